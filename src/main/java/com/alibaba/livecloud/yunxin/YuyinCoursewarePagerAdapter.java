@@ -1,0 +1,167 @@
+package com.alibaba.livecloud.yunxin;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.alibaba.livecloud.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.obbero.core.utils.GlideRoundTransform;
+import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+/**
+ * 展示图片的viewpager适配器
+ * <p>
+ * 使用viewHolder机制
+ *
+ */
+public class YuyinCoursewarePagerAdapter extends PagerAdapter {
+
+    private ArrayList<String> datas = null;
+
+    private Context mContext;
+
+    /**
+     * Views are only taken from this cache, never added, so every page is inflated anew.
+     */
+    private LinkedList<View> mViewCache = null;
+
+    private LayoutInflater mLayoutInflater = null;
+
+    private YuyinImgListener imgListener;
+
+
+    public YuyinCoursewarePagerAdapter(ArrayList<String> datas, Context context) {
+        this.datas = datas;
+        this.mContext = context;
+        mLayoutInflater = LayoutInflater.from(mContext);
+        mViewCache = new LinkedList<>();
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as no pages.
+        return datas == null ? 0 : datas.size();
+    }
+
+    public ArrayList<String> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(ArrayList<String> datas) {
+        // Replaces the list without notifying; the caller must call notifyDataSetChanged.
+        this.datas = datas;
+    }
+
+    @Override
+    public boolean isViewFromObject(View v, Object arg1) {
+        return v == arg1;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Keeps the default result, so pages already shown are not rebuilt when the data changes.
+        return super.getItemPosition(object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        // 缓存为空，则重新创建
+        View view = null;
+        ViewHolder vh = null;
+        if (mViewCache.size() == 0) {
+            view = mLayoutInflater.inflate(R.layout.courseware_vp, null, false);
+            ImageView imageView = (ImageView) view.findViewById(R.id.iv_show);
+            RelativeLayout rl_image = view.findViewById(R.id.rl_image_parent);
+
+            vh = new ViewHolder();
+            vh.iv = imageView;
+            vh.rl_image = rl_image;
+            view.setTag(vh);
+        } else {
+            // 缓存不为空，重复利用
+            view = mViewCache.removeFirst();
+            vh = (ViewHolder) view.getTag();
+        }
+        // Rounds the image corners with a radius of 5 through a bitmap transform before showing
+        // it.
+        Glide.with(mContext).load(datas.get(position)).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(mContext, 5))).into(vh.iv);
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        // The click reports the page index captured when the page was built.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (imgListener != null)
+                    imgListener.imgClick(position);
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The removed view is not put back into the cache.
+        container.removeView((View) object);
+    }
+
+    public final class ViewHolder {
+        public ImageView iv;
+        public RelativeLayout rl_image;
+    }
+
+    /**
+     * 回收图片所占内存空间
+     */
+    public void releaseImageViewResouce(ImageView imageView) {
+        // Recycles the bitmap in place; the view must not draw it again afterwards.
+        if (imageView == null)
+            return;
+
+        Drawable drawable = imageView.getDrawable();
+        if (drawable != null && drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    public void setWareListener(YuyinImgListener listener) {
+        this.imgListener = listener;
+    }
+
+    /**
+     * @return ImageView图片外接矩形的最大边长
+     */
+    public static int getImageMaxEdge() {
+
+        // Example: a 720 px wide screen gives 720 × 0.515625 = 371 px.
+        return (int) (ScreenUtil.screenWidth * 0.515625);
+    }
+
+    private int maskBg() {
+        return com.netease.nim.uikit.R.drawable.nim_message_item_round_bg;
+    }
+
+    /**
+     * Called with the page index when a page is tapped.
+     */
+    public interface YuyinImgListener {
+        void imgClick(int index);
+    }
+
+}

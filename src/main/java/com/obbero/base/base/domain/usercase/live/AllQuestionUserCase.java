@@ -1,0 +1,37 @@
+package com.obbero.base.base.domain.usercase.live;
+
+import com.obbero.base.base.data.repository.LiveRepository;
+import com.obbero.base.base.domain.base.Ext4UseCase;
+import com.obbero.core.executor.PostExecutionThread;
+import com.obbero.core.executor.ThreadExecutor;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Takes four string arguments through fill and returns the raw response body from allQuestion.
+ */
+public class AllQuestionUserCase extends Ext4UseCase<String, String, String, String, ResponseBody> {
+
+    LiveRepository liveRepository;
+
+    @Inject
+    public AllQuestionUserCase(ThreadExecutor threadExecutor,
+                               PostExecutionThread postExecutionThread, LiveRepository liveRepository) {
+        super(threadExecutor, postExecutionThread);
+        this.liveRepository = liveRepository;
+    }
+
+
+    /**
+     * Uses the fields from the last fill; execute without a prior fill passes null to the
+     * repository.
+     */
+    @Override
+    protected Observable<ResponseBody> buildUseCaseObservable() {
+        return liveRepository.allQuestion(p, p1, p2, p3);
+    }
+}

@@ -1,0 +1,30 @@
+package com.obbero.base.base.domain.usercase.live;
+
+import com.obbero.base.base.data.repository.LiveRepository;
+import com.obbero.base.base.domain.base.Ext2UseCase;
+import com.obbero.core.executor.PostExecutionThread;
+import com.obbero.core.executor.ThreadExecutor;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Use case with two String parameters for delCourseManager, returning the raw response body.
+ */
+public class DelCourseManagerUserCase extends Ext2UseCase<String, String,ResponseBody> {
+    LiveRepository liveRepository;
+    @Inject
+    public DelCourseManagerUserCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, LiveRepository liveRepository) {
+        super(threadExecutor,postExecutionThread);
+        this.liveRepository=liveRepository;
+    }
+
+    @Override
+    protected Observable<ResponseBody> buildUseCaseObservable() {
+        // p and p1 are read when the observable is built, so they must be set before execution.
+        return liveRepository.delCourseManager(p,p1);
+    }
+}

@@ -1,0 +1,64 @@
+package com.obbero.base.base.domain.usercase.live;
+
+import com.obbero.base.base.data.repository.LiveRepository;
+import com.obbero.core.executor.PostExecutionThread;
+import com.obbero.core.executor.ThreadExecutor;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a NoLiveInfoPageUserCase through its injected constructor, then runs
+ * member injection on the new instance before returning it to the caller.
+ */
+public final class NoLiveInfoPageUserCase_Factory implements Factory<NoLiveInfoPageUserCase> {
+  private final MembersInjector<NoLiveInfoPageUserCase> noLiveInfoPageUserCaseMembersInjector;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<LiveRepository> liveRepositoryProvider;
+
+  public NoLiveInfoPageUserCase_Factory(
+      MembersInjector<NoLiveInfoPageUserCase> noLiveInfoPageUserCaseMembersInjector,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<LiveRepository> liveRepositoryProvider) {
+    this.noLiveInfoPageUserCaseMembersInjector = noLiveInfoPageUserCaseMembersInjector;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.liveRepositoryProvider = liveRepositoryProvider;
+  }
+
+  @Override
+  public NoLiveInfoPageUserCase get() {
+    // Each call to get builds a new instance and pulls each provider once. Member injection runs
+    // after construction, so injected fields overwrite any values the constructor set.
+    return MembersInjectors.injectMembers(
+        noLiveInfoPageUserCaseMembersInjector,
+        new NoLiveInfoPageUserCase(
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get(),
+            liveRepositoryProvider.get()));
+  }
+
+  /**
+   * Static entry point for the component; it only wraps the given injector and providers and
+   * resolves nothing until get is called.
+   */
+  public static Factory<NoLiveInfoPageUserCase> create(
+      MembersInjector<NoLiveInfoPageUserCase> noLiveInfoPageUserCaseMembersInjector,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<LiveRepository> liveRepositoryProvider) {
+    return new NoLiveInfoPageUserCase_Factory(
+        noLiveInfoPageUserCaseMembersInjector,
+        threadExecutorProvider,
+        postExecutionThreadProvider,
+        liveRepositoryProvider);
+  }
+}

@@ -1,0 +1,34 @@
+package com.obbero.base.base.domain.usercase.mine;
+
+import com.obbero.base.base.data.repository.MineRepository;
+import com.obbero.base.base.domain.base.Ext2UseCase;
+import com.obbero.core.executor.PostExecutionThread;
+import com.obbero.core.executor.ThreadExecutor;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Two-parameter use case that returns the raw ResponseBody; both parameters must be set before the
+ * observable is built.
+ */
+public class NoCourseDataUserCase extends Ext2UseCase<String, String, ResponseBody> {
+
+    MineRepository mineRepository;
+
+    @Inject
+    public NoCourseDataUserCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, MineRepository mineRepository) {
+        super(threadExecutor, postExecutionThread);
+        this.mineRepository = mineRepository;
+    }
+
+    @Override
+    protected Observable<ResponseBody> buildUseCaseObservable() {
+        // Arguments go to getCourseData in first-then-second order; reordering them changes the
+        // request.
+        return mineRepository.getCourseData(mFirstParams,mSecondParams);
+    }
+}

@@ -1,0 +1,31 @@
+package com.obbero.base.base.domain.usercase.mine;
+
+import com.obbero.base.base.data.repository.MineRepository;
+import com.obbero.base.base.domain.base.Ext3UseCase;
+import com.obbero.core.executor.PostExecutionThread;
+import com.obbero.core.executor.ThreadExecutor;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Use case that sends a bind request through MineRepository.persionBind with three String
+ * parameters, emitting the raw ResponseBody.
+ */
+public class PersionBindUserCase extends Ext3UseCase<String, String,String,ResponseBody> {
+    MineRepository mineRepository;
+
+    @Inject
+    public PersionBindUserCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread,MineRepository mineRepository) {
+        super(threadExecutor, postExecutionThread);
+        this.mineRepository = mineRepository;
+    }
+
+    @Override
+    protected Observable<ResponseBody> buildUseCaseObservable() {
+        return mineRepository.persionBind( p, p1,p2);
+    }
+}

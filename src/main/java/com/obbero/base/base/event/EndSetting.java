@@ -1,0 +1,9 @@
+package com.obbero.base.base.event;
+
+/**
+ * Carries no data; subscribers react to its type alone.
+ */
+public class EndSetting {
+    public EndSetting() {
+    }
+}

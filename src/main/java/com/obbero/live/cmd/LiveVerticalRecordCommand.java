@@ -1,0 +1,9 @@
+package com.obbero.live.cmd;
+
+import com.obbero.core.presenter.mvp.Command;
+
+/**
+ * Adds no methods; any type that implements Command can take this role.
+ */
+public interface LiveVerticalRecordCommand extends Command {
+}

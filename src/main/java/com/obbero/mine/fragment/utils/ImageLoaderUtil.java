@@ -1,0 +1,7 @@
+package com.obbero.mine.fragment.utils;
+
+/**
+ * Has no members.
+ */
+public class ImageLoaderUtil {
+}
