@@ -57,8 +57,9 @@ public class Constant {
         public static final String TEST_URL = "http://test.example";
         /**
          * 默认的接口地址
+         * The system property obbero.url, when set, replaces it (e.g. with a local server).
          */
-        public static final String URL = baseUrl();
+        public static final String URL = System.getProperty("obbero.url", baseUrl());
 
         /**
          * 按构建方式选择接口地址

@@ -8,7 +8,7 @@ import com.obbero.core.bean.ClassifyListEntity;
 import com.obbero.core.bean.CourseCardAmt;
 import com.obbero.core.bean.CourseListDataBean;
 import com.obbero.core.bean.CourseStatus;
-import com.obbero.core.bean.CourseTypeBean;
+import com.obbero.mine.fragment.bean.CourseTypeBean;
 import com.obbero.core.bean.HistoryMessage;
 import com.obbero.core.bean.IsCustomBgBean;
 import com.obbero.core.bean.JijianStudentPuput;

@@ -40,7 +40,7 @@ import com.obbero.live.navigation.Navigate;
 import com.obbero.live.presenter.base.LiveBaseActivity;
 import com.obbero.live.ui.ViewHomeSearch;
 import com.obbero.live.ui.VuHomeSearch;
-import com.obbero.live.utils.IconCenterEditText;
+import com.obbero.core.utils.IconCenterEditText;
 import com.obbero.live.utils.widget.MyXListView;
 import com.lzy.imagepicker.util.statusbar.ImmersionBar;
 

@@ -49,7 +49,7 @@ import com.obbero.base.base.domain.usercase.live.EditCourseUserCase;
 import com.obbero.base.base.domain.usercase.live.SeriesGroupCase;
 import com.obbero.core.Constant;
 import com.obbero.core.bean.BaseResult;
-import com.obbero.core.bean.CourseTypeBean;
+import com.obbero.mine.fragment.bean.CourseTypeBean;
 import com.obbero.core.bean.Cover;
 import com.obbero.core.bean.IsCustomBgBean;
 import com.obbero.core.bean.JianjieBean;

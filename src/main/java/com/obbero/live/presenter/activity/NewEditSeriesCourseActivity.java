@@ -44,7 +44,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.obbero.base.base.domain.usercase.live.UpdateSeriesCourseUserCase;
 import com.obbero.core.Constant;
 import com.obbero.core.bean.BaseResult;
-import com.obbero.core.bean.CourseTypeBean;
+import com.obbero.mine.fragment.bean.CourseTypeBean;
 import com.obbero.core.bean.CourseWare;
 import com.obbero.core.bean.IsCustomBgBean;
 import com.obbero.core.bean.JianjieBean;

@@ -25,7 +25,7 @@ import com.obbero.base.base.domain.usercase.live.SearchMoreUserCase;
 import com.obbero.base.base.domain.usercase.mine.CheckCreateUserCase;
 import com.obbero.base.base.domain.usercase.mine.SearchRoomUserCase;
 import com.obbero.base.base.wrap.PerSubscriber;
-import com.obbero.core.bean.CourseTypeBean;
+import com.obbero.mine.fragment.bean.CourseTypeBean;
 import com.obbero.core.bean.EventFire;
 import com.obbero.core.bean.HideMessageNum;
 import com.obbero.core.bean.HomeRecommendBean;

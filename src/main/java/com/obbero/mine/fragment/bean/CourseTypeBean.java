@@ -12,7 +12,7 @@ public class CourseTypeBean {
     public List<DataBean> data;
 
     public static class DataBean {
-        public int id;
+        public String id;
         public String name;
         public String status;
         /**
@@ -21,5 +21,17 @@ public class CourseTypeBean {
         public String orderSort;
         public String picAddress;
         public String remark;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.obbero.core.bean.CourseTypeBean;
+import com.obbero.mine.fragment.bean.CourseTypeBean;
 import com.obbero.mine.R;
 
 import java.util.List;

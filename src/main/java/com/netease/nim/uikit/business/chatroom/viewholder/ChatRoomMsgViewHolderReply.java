@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.livecloud.yunxin.newviewholder.NewChatRoomViewHolderHelper;
 import com.obbero.core.utils.PreferencesUtil;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -32,7 +33,7 @@ public class ChatRoomMsgViewHolderReply extends ChatRoomMsgViewHolderText {
         nameContainer.setPadding(ScreenUtil.dip2px(6), 0, 0, 0);
         // nameTextView goes in twice because the helper takes the same view for both of those
         // slots.
-        ChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
+        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
     }    @Override
     protected void bindContentView() {
         // The white set here is only a default, because layoutDirection() then sets the text color

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
+import com.alibaba.livecloud.yunxin.newviewholder.NewChatRoomViewHolderHelper;
 import com.obbero.core.utils.PreferencesUtil;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.module.extension.WenAttachment;
@@ -24,7 +25,7 @@ public class ChatRoomMsgViewHolderWen extends ChatRoomMsgViewHolderText {
     @Override
     public void setNameTextView() {
         nameContainer.setPadding(ScreenUtil.dip2px(6), 0, 0, 0);
-        ChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
+        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
     }
 
     @Override

@@ -13,7 +13,7 @@ import rx.Observable;
 
 /**
  * Binds two String parameters to a MineRepository request that yields the raw ResponseBody;
- * mFirstParams and mSecondParams must be set before the observable is built.
+ * p and p1 must be set before the observable is built.
  */
 public class NoCheckCodeUserCase extends Ext2UseCase<String, String, ResponseBody> {
 
@@ -28,6 +28,6 @@ public class NoCheckCodeUserCase extends Ext2UseCase<String, String, ResponseBod
     @Override
     protected Observable<ResponseBody> buildUseCaseObservable() {
         // Parameters are passed in order, first then second; swapping them changes the request.
-        return mineRepository.noCheckCode(mFirstParams,mSecondParams);
+        return mineRepository.noCheckCode(p,p1);
     }
 }

@@ -29,6 +29,6 @@ public class NoCheckTradePwdCase extends Ext2UseCase<String, String, ResponseBod
     protected Observable<ResponseBody> buildUseCaseObservable() {
         // The call is getCheckTradePwd even though the class name says NoCheckTradePwd; the
         // arguments go in first-then-second order.
-        return mineRepository.getCheckTradePwd(mFirstParams,mSecondParams);
+        return mineRepository.getCheckTradePwd(p,p1);
     }
 }

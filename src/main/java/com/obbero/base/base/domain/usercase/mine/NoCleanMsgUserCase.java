@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Single-parameter use case. mFirstParams must be set before the observable is built, and the
+ * Single-parameter use case. p must be set before the observable is built, and the
  * result is the unparsed ResponseBody.
  */
 public class NoCleanMsgUserCase extends Ext1UseCase<String, ResponseBody> {
@@ -28,6 +28,6 @@ public class NoCleanMsgUserCase extends Ext1UseCase<String, ResponseBody> {
     @Override
     protected Observable<ResponseBody> buildUseCaseObservable() {
         // Only the first parameter is sent; this class has no second parameter.
-        return mineRepository.getCleanMsg(mFirstParams);
+        return mineRepository.getCleanMsg(p);
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Single-parameter use case that returns the raw ResponseBody; mFirstParams must be set before the
+ * Single-parameter use case that returns the raw ResponseBody; p must be set before the
  * observable is built.
  */
 public class NoCourseDSCase extends Ext1UseCase<String, ResponseBody> {
@@ -28,6 +28,6 @@ public class NoCourseDSCase extends Ext1UseCase<String, ResponseBody> {
     @Override
     protected Observable<ResponseBody> buildUseCaseObservable() {
         // Sends only the first parameter to getCourseDS.
-        return mineRepository.getCourseDS(mFirstParams);
+        return mineRepository.getCourseDS(p);
     }
 }

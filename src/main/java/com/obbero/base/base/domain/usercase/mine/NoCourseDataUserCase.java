@@ -29,6 +29,6 @@ public class NoCourseDataUserCase extends Ext2UseCase<String, String, ResponseBo
     protected Observable<ResponseBody> buildUseCaseObservable() {
         // Arguments go to getCourseData in first-then-second order; reordering them changes the
         // request.
-        return mineRepository.getCourseData(mFirstParams,mSecondParams);
+        return mineRepository.getCourseData(p,p1);
     }
 }

@@ -28,6 +28,6 @@ public class NoCourseDownUserCase extends Ext2UseCase<String, String, ResponseBo
     @Override
     protected Observable<ResponseBody> buildUseCaseObservable() {
         // First and second parameters are passed to noCourseDown in that order.
-        return mineRepository.noCourseDown(mFirstParams,mSecondParams);
+        return mineRepository.noCourseDown(p,p1);
     }
 }

@@ -28,7 +28,7 @@ public class NoDataCountDitleCase extends Ext2UseCase<String, String, ResponseBo
     @Override
     protected Observable<ResponseBody> buildUseCaseObservable() {
         // The repository call is getDataCountDeti, with arguments in first-then-second order.
-        return mineRepository.getDataCountDeti(mFirstParams,mSecondParams);
+        return mineRepository.getDataCountDeti(p,p1);
     }
 
 }

@@ -27,9 +27,8 @@ public class NoDataCountUserCase extends Ext3UseCase<String, String,String, Resp
 
     @Override
     protected Observable<ResponseBody> buildUseCaseObservable() {
-        // Parameters are passed in first, second, third order; the third field is spelled
-        // mThridParams in the base class.
-        return mineRepository.getDataCount(mFirstParams,mSecondParams,mThridParams);
+        // Parameters are passed in first, second, third order.
+        return mineRepository.getDataCount(p,p1,p2);
     }
 
 }

@@ -1,0 +1,12 @@
+package com.obbero.core.bean;
+
+/**
+ * EventBus: 收到的推送内容
+ */
+public class PushBean {
+    private String content;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

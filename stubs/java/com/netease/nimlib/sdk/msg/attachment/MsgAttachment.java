@@ -1,0 +1,7 @@
+// Stand-in for the NetEase IM SDK (nimlib): the payload of a non-text message, written to JSON to
+// travel.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachment {
+    String toJson(boolean send);
+}

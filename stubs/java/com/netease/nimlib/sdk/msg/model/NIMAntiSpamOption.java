@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM SDK (nimlib): the content-filter options a message may carry. The
+// in-process service has no filter; the option just travels with the message.
+package com.netease.nimlib.sdk.msg.model;
+
+public class NIMAntiSpamOption {
+    public boolean enable;
+    public String content;
+}
