@@ -6,6 +6,10 @@ package com.obbero.core.bean;
 public class PushBean {
     private String content;
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
