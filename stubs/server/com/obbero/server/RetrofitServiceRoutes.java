@@ -1,0 +1,223 @@
+package com.obbero.server;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static com.obbero.server.Db.amount;
+import static com.obbero.server.Db.is;
+import static com.obbero.server.Db.money;
+import static com.obbero.server.Db.now;
+import static com.obbero.server.Db.row;
+import static com.obbero.server.Db.where;
+import static com.obbero.server.LiveApiRoutes.course;
+import static com.obbero.server.LiveApiRoutes.own;
+import static com.obbero.server.RestServer.fail;
+import static com.obbero.server.RestServer.obj;
+import static com.obbero.server.RestServer.ok;
+import static com.obbero.server.RestServer.page;
+
+/**
+ * Stands in for the server side of com.obbero.core.net.RetrofitService (token, v and clientType come
+ * as query parameters): home, category lists, link-mic, follow state, today's earnings, message
+ * categories, coin exchange, share cards.
+ */
+class RetrofitServiceRoutes {
+
+    /** Message categories (tip) and their titles, as MessageNewActivity shows them. */
+    static final String[][] TIPS = {{"0", "开课提醒"}, {"1", "课程提醒"}, {"2", "收益提醒"}, {"3", "交易提醒"}, {"4", "其他消息"}, {"103", "活动通知"}};
+
+    /** A link-mic request as RemoteListDataBean. */
+    static Map<String, Object> remote(Db db, Db.Row c) {
+        Map<String, Object> v = Db.userView(db.users.get((String) c.get("userId")));
+        v.putAll(obj("connectId", c.get("id"), "courseId", c.get("courseId"), "status", c.get("status"), "createTime", c.get("createTime"),
+                "roomToken", c.get("roomToken"), "roomName", "rtc-" + c.get("courseId")));
+        return v;
+    }
+
+    /** The newest link-mic row of a course (and user, when given) in one of the states. */
+    static Db.Row connect(Db db, String courseId, String userId, String... states) {
+        return where(db.connects, c -> is(c, "courseId", courseId) && (userId == null || is(c, "userId", userId))
+                && Arrays.asList(states).contains(String.valueOf(c.get("status")))).stream().findFirst().orElse(null);
+    }
+
+    static Db.Row ask(Db db, Db.Course c, String userId) {
+        Db.Row old = connect(db, c.id, userId, "0", "1");
+        if (old != null) return old;
+        Db.Row row = row("id", db.next(), "courseId", c.id, "userId", userId, "status", "0", "createTime", now(),
+                "roomToken", "rtc-token-" + db.next());
+        db.connects.add(row);
+        return row;
+    }
+
+    static List<Map<String, Object>> remotes(Db db, RestServer.Req r, String status) {
+        return page(where(db.connects, c -> is(c, "courseId", r.p("courseId")) && is(c, "status", status)).stream()
+                .map(c -> remote(db, c)).collect(Collectors.toList()), r.pi("offset", 0), r.pi("pageSize", 10));
+    }
+
+    /** Relay (forwarding) earnings: this stand-in records none, so the lists are empty. */
+    static Map<String, Object> relay(Db db, RestServer.Req r) {
+        Db.Course c = db.courses.get(r.p("courseId"));
+        return ok(obj("course", c == null ? null : obj("ID", Integer.parseInt(c.id), "LIVE_TOPIC", c.topic, "RELAY_SCALE", "0"),
+                "TOTAL_PROFIT", "0.00", "relayerCnt", "0", "list", new ArrayList<>()));
+    }
+
+    static void register(RestServer s) {
+        Db db = s.db;
+        s.on("/wonderfulrecommendationV164", s.routes.get("/wonderfulrecommendation"));
+        s.on("/course/getCoursesByType", r -> ok(page(db.courseViews(db.listed(c -> c.seriesId.isEmpty() && ("1010".equals(r.p("courseType"))
+                ? amount(c.chargeAmt).signum() == 0 : c.courseType.equals(r.p("courseType")))), r.user), r.pi("offset", 0), r.pi("pageSize", 20))));
+        s.on("/course/getCourseCardAmt.user", r -> ok(obj("type", "1", "value", course(db, r, "id").divideScale)));
+        s.on("/live/insertEquipmentInfo", r -> ok());
+        s.on("/course/getCourseList", r -> ok(page(db.courseViews(db.courses.values().stream().filter(c -> c.roomId.equals(r.p("roomId"))
+                && (r.p("status").isEmpty() || Db.timeStatus(c).equals(r.p("status")))).collect(Collectors.toList()), r.user),
+                (r.pi("pageNum", 1) - 1) * r.pi("pageSize", 20), r.pi("pageSize", 20))));
+        s.on("/llAccountTrack/getWalletsPage.user", r -> ok(MineApiRoutes.tracks(db, r.user, t -> !r.params.containsKey("returnMoneyLevel")
+                || is(t, "type", r.p("returnMoneyLevel")), r.pi("offset", 0), r.pi("pageSize", 20))));
+        s.on("/getCourseStatus", r -> ok(obj("STATUS", Db.timeStatus(course(db, r, "id")))));
+        s.on("/userRewardRecord/findTodayRewInfoPage.user", r -> {
+            String today = now().substring(0, 10);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Db.Course c : db.courses.values()) {
+                BigDecimal sum = where(db.rewards, w -> is(w, "courseId", c.id) && is(w, "teacherId", r.user.id)
+                        && String.valueOf(w.get("createTime")).startsWith(today)).stream()
+                        .map(w -> amount((String) w.get("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add);
+                if (sum.signum() > 0) {
+                    rows.add(obj("courseId", c.id, "topic", c.topic, "address", c.cover, "liveWay", c.liveWay, "isRelay", "0",
+                            "courseCount", String.valueOf(c.joins.size()), "totalAmount", money(sum)));
+                }
+            }
+            return ok(page(rows, r.pi("offset", 0), 20));
+        });
+        s.on("/courseCard/getPreviewCourseCard", r -> {
+            Db.Course c = own(db, r, "courseId");
+            return ok(db.baseUrl + "/card?courseId=" + c.id + "&model=" + java.net.URLEncoder.encode(r.p("modelUrl"), "UTF-8"));
+        });
+        s.on("/live/getOutOfRoom.user", r -> {
+            Db.Course c = course(db, r, "courseId");
+            c.online.remove(r.user.id);
+            where(db.connects, x -> is(x, "courseId", c.id) && is(x, "userId", r.user.id)).forEach(x -> x.put("status", "2"));
+            return ok();
+        });
+        s.on("/live/isConnected.user", r -> ok(connect(db, r.p("courseId"), r.user.id, "1") == null ? "0" : "1"));
+        s.on("/liveConnect/getEvenForWheatListPage.user", r -> ok(remotes(db, r, "0")));
+        s.on("/liveConnect/getEvenForWheatEndListPage.user", r -> ok(remotes(db, r, "2")));
+        s.on("/liveConnect/getAllCanConnectUsers.user", r -> ok(LiveApiRoutes.online(db, r, course(db, r, "courseId"), true)));
+        s.on("/student/applyConnect.user", r -> {
+            Db.Course c = course(db, r, "courseId");
+            if (!"1".equals(c.canConnect)) return fail("100040", "老师未开启连麦");
+            return ok(remote(db, ask(db, c, r.user.id)));
+        });
+        s.on("/teacher/applyConnect.user", r -> {
+            Db.Course c = own(db, r, "courseId");
+            if (!db.users.containsKey(r.p("toUser"))) return fail("000110", "用户不存在");
+            return ok(remote(db, ask(db, c, r.p("toUser"))));
+        });
+        s.on("/liveConnect/agreeConnect.user", r -> {
+            Db.Course c = course(db, r, "courseId");
+            Db.Row x = connect(db, c.id, r.user.id.equals(c.ownerId) ? null : r.user.id, "0");
+            if (x == null) return fail("000110", "没有连麦申请");
+            x.put("status", "1");
+            return ok(remote(db, x));
+        });
+        s.on("/liveConnect/updateConnectStatus.user", r -> {
+            Db.Row x = connect(db, r.p("courseId"), db.users.containsKey(r.p("applyUser")) ? r.p("applyUser") : r.user.id, "0", "1");
+            if (x == null) return fail("000110", "没有连麦申请");
+            x.put("status", "1".equals(r.p("status")) ? "1" : "2");
+            return ok();
+        });
+        s.on("/liveConnect/getRoomToken.user", r -> {
+            Db.Course c = course(db, r, "courseId");
+            Db.Row x = connect(db, c.id, r.user.id.equals(c.ownerId) ? null : r.user.id, "1");
+            return ok(x == null ? obj("roomName", "rtc-" + c.id, "roomToken", "rtc-token-" + c.id + "-" + r.user.id, "userId", r.user.id)
+                    : remote(db, x));
+        });
+        s.on("/liveConnect/close.user", r -> {
+            where(db.connects, x -> is(x, "courseId", r.p("courseId")) && is(x, "status", "1")
+                    && (r.p("nowConnectedId").isEmpty() || is(x, "userId", r.p("nowConnectedId")))).forEach(x -> x.put("status", "2"));
+            return ok();
+        });
+        s.on("/course/setCanConnect.user", r -> {
+            own(db, r, "courseId").canConnect = r.pi("isCan", 0) == 1 ? "1" : "0";
+            return ok();
+        });
+        s.on("/courseCard/isPermitForApp", r -> {
+            Db.Course c = course(db, r, "courseId");
+            Map<String, Object> m = ok(r.user != null && r.user.id.equals(c.ownerId) ? "1" : "0");
+            m.put("attach", c.modelUrl);
+            return m;
+        });
+        s.on("/course/queryCourseById.user", r -> ok(db.courseView(course(db, r, "courseId"), r.user)));
+        s.on("/course/stickCourseById.user", r -> {
+            Db.Course c = own(db, r, "courseId");
+            c.top = r.params.containsKey("status") ? 0 : db.courses.values().stream().mapToInt(x -> x.top).max().orElse(0) + 1;
+            return ok();
+        });
+        s.on("/live/queryIsFollow", r -> {
+            Db.Room m = db.rooms.get(r.p("roomId"));
+            return ok(m != null && r.user != null && m.followers.contains(r.user.id));
+        });
+        s.on("/courseCard/delCourseCard", r -> {
+            Db.Course c = own(db, r, "courseId");
+            c.cardUrl = "";
+            c.modelUrl = "";
+            return ok();
+        });
+        s.on("/account/getAccountTransRecord.user", r -> ok(MineApiRoutes.tracks(db, r.user, t -> is(t, "coin", "xb") && is(t, "type", "6"),
+                (r.pi("pageNum", 1) - 1) * r.pi("pageSize", 20), r.pi("pageSize", 20))));
+        s.on("/user/liveRoomFollowCount.user", r -> {
+            Db.User u = db.users.get(r.p("userId"));
+            Db.Room m = u == null ? null : db.rooms.get(u.roomId);
+            return ok(obj("userFollowCount", String.valueOf(m == null ? 0 : m.followers.size())));
+        });
+        s.on("/liveRoom/disIncomeTodayDetailsPage.user", r -> ok(new ArrayList<>()));
+        s.on("/liveRoom/income/relay/course/list.user", r -> ok(obj("list", new ArrayList<>(), "total", "0.00")));
+        s.on("/userRewardRecord/income/today/relay/course/list.user", r -> ok(new ArrayList<>()));
+        s.on("/liveRoom/courseIncomeTodayDetailsPage.user", r -> ok(page(MineApiRoutes.income(db, r.user, "3", 0).stream()
+                .filter(v -> String.valueOf(v.get("createTime")).startsWith(now().substring(0, 10)))
+                .peek(v -> v.put("amount", amount((String) v.get("amount")).intValue())).peek(v -> v.put("IsRelay", v.get("isRelay")))
+                .collect(Collectors.toList()), r.pi("offset", 0), 20)));
+        s.on("/llAccountTrack/income/today/relay/relaier/list.user", r -> relay(db, r));
+        s.on("/llAccountTrack/income/relay/relaier/list.user", r -> relay(db, r));
+        s.on("/userRewardRecord/getTodayIncomeNew.user", r -> {
+            String today = now().substring(0, 10);
+            BigDecimal course = BigDecimal.ZERO, reward = BigDecimal.ZERO;
+            for (Db.Row t : where(db.tracks, t -> is(t, "userId", r.user.id) && String.valueOf(t.get("createTime")).startsWith(today))) {
+                if (is(t, "type", "3")) course = course.add(amount((String) t.get("amount")));
+                if (is(t, "type", "5")) reward = reward.add(amount((String) t.get("amount")));
+            }
+            return ok(obj("totalIncome", course.add(reward), "rewardIncome", reward, "courseIncome", course, "disIncome", 0, "relayIncome", 0));
+        });
+        s.on("/appMsg/updateStatusByMsgType.user", r -> {
+            where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "type", r.p("type"))).forEach(m -> m.put("status", "1"));
+            return ok();
+        });
+        s.on("/appMsg/getNewAppMsgTypeInfo.user", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String[] tip : TIPS) {
+                List<Db.Row> ms = where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "type", tip[0]));
+                if (ms.isEmpty()) continue;
+                out.add(obj("tip", Integer.parseInt(tip[0]), "title", tip[1], "content", ms.get(0).get("content"),
+                        "createTime", ms.get(0).get("createTime"), "acount", String.valueOf(ms.stream().filter(m -> is(m, "status", "0")).count())));
+            }
+            return ok(out);
+        });
+        s.on("/appMsg/getNewAppMsgTypeList.user", r -> ok(page(where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "type", r.p("type"))),
+                r.pi("pageNum", 0), r.pi("pageSize", 20))));
+        s.on("/appMsg/deleteAppMsgByIds.user", r -> {
+            List<String> ids = Arrays.asList(r.p("ids").split(","));
+            db.messages.removeIf(m -> is(m, "userId", r.user.id) && ids.contains(String.valueOf(m.get("id"))));
+            return ok();
+        });
+        s.on("/account/transforZb2Xb.user", r -> {
+            BigDecimal a = amount(r.p("amount"));
+            if (a.signum() <= 0 || r.user.zb.compareTo(a) < 0) return fail("000110", "直播币不足");
+            db.credit(r.user, "zb", a.negate(), "兑换学币", "6", "");
+            db.credit(r.user, "xb", a, "直播币兑换", "6", "");
+            return ok(money(r.user.xb));
+        });
+    }
+}
