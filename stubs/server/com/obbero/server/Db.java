@@ -41,7 +41,7 @@ public class Db {
         public String targetUsers = "", teacherDesc = "", adAddress = "", chargeAmt = "0.00", liveWay = "0", liveType = "0";
         public String vertical = "1", recorded = "0", videoAddress = "", trySeeTime = "0", series = "0", seriesId = "";
         public String group = "", planCount = "0", status = "1", inviteCode = "", divideScale = "0", courseType = "1";
-        public String index = "0", canConnect = "1", cleanScreenTime = "", modelUrl = "", cardUrl = "", created = now();
+        public String index = "0", canConnect = "1", cleanScreenTime = "0", modelUrl = "", cardUrl = "", created = now();
         public boolean live;
         public int top, visits;
         public List<Map<String, Object>> content = new ArrayList<>();
@@ -346,7 +346,7 @@ public class Db {
                 "notStartedCount", String.valueOf(lessons.size() - done), "trySeeTime", c.trySeeTime, "recoTime", c.trySeeTime,
                 "userName", t.name, "name", t.name, "photo", t.photo, "userPhoto", t.photo, "liveRoomName", r.name,
                 "isInviteCode", c.inviteCode.isEmpty() ? "0" : "1", "isShowWare", c.coursePhoto.isEmpty() ? "0" : "1",
-                "courseType", c.courseType, "topId", c.top, "cleanScreenTime", c.cleanScreenTime,
+                "courseType", c.courseType, "topId", c.top, "cleanScreenTime", c.cleanScreenTime, "clearTime", c.cleanScreenTime,
                 "managerId", String.join(",", c.managers), "gagUserId", String.join(",", c.gags), "isManager",
                 viewer != null && c.managers.contains(viewer.id) ? "1" : "0", "isJoin", joined(c, viewer) ? "1" : "0",
                 "hasConnectAuth", "1", "isCanConnect", c.canConnect, "proTimeH5", "", "isOther", viewer == null || !viewer.id.equals(c.ownerId),

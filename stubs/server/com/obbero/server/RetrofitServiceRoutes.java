@@ -65,6 +65,11 @@ class RetrofitServiceRoutes {
                 "TOTAL_PROFIT", "0.00", "relayerCnt", "0", "list", new ArrayList<>()));
     }
 
+    /** A course's tab in the live statistics (DataCountNewActivity): "0" ended, "1" taken down, "2" live. */
+    static String statsTab(Db.Course c) {
+        return "0".equals(c.status) ? "1" : !c.endTime.isEmpty() ? "0" : c.live ? "2" : "";
+    }
+
     static void register(RestServer s) {
         Db db = s.db;
         s.on("/wonderfulrecommendationV164", s.routes.get("/wonderfulrecommendation"));
@@ -73,7 +78,7 @@ class RetrofitServiceRoutes {
         s.on("/course/getCourseCardAmt.user", r -> ok(obj("type", "1", "value", course(db, r, "id").divideScale)));
         s.on("/live/insertEquipmentInfo", r -> ok());
         s.on("/course/getCourseList", r -> ok(page(db.courseViews(db.courses.values().stream().filter(c -> c.roomId.equals(r.p("roomId"))
-                && (r.p("status").isEmpty() || Db.timeStatus(c).equals(r.p("status")))).collect(Collectors.toList()), r.user),
+                && (r.p("status").isEmpty() || statsTab(c).equals(r.p("status")))).collect(Collectors.toList()), r.user),
                 (r.pi("pageNum", 1) - 1) * r.pi("pageSize", 20), r.pi("pageSize", 20))));
         s.on("/llAccountTrack/getWalletsPage.user", r -> ok(MineApiRoutes.tracks(db, r.user, t -> !r.params.containsKey("returnMoneyLevel")
                 || is(t, "type", r.p("returnMoneyLevel")), r.pi("offset", 0), r.pi("pageSize", 20))));

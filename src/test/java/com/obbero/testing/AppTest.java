@@ -3,12 +3,15 @@ package com.obbero.testing;
 import android.os.Looper;
 
 import com.obbero.core.Constant;
+import com.obbero.core.net.RetrofitUtils;
 import com.obbero.server.RestServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -30,10 +33,21 @@ public abstract class AppTest {
     protected RestServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = RestServer.get();
         server.reset();
         assertEquals(server.url(), Constant.Url.URL);
+        // Each test runs in a new Application in the same class loader: static state the app keeps
+        // for its one process is cleared, so a test neither reads an earlier test's session nor
+        // posts events to an earlier test's screens.
+        clearStatic(RetrofitUtils.class, "psUtil");
+        clearStatic(EventBus.class, "defaultInstance");
+    }
+
+    private static void clearStatic(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads), or fails after 10 s. */

@@ -596,7 +596,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
                             viewHolder.getView(R.id.rl_audio).getLocationOnScreen(a);
                             // x is fixed 50 dp from the left. y is the row's top on screen minus
                             // the popup height, so the popup sits just above the bubble.
-                            popupWindow.showAtLocation(viewHolder.getView(R.id.rl_audio), Gravity.NO_GRAVITY
+                            popupWindow.showAtLocation((View) viewHolder.getView(R.id.rl_audio), Gravity.NO_GRAVITY
                                     , UiUtils.dp2px(mContext, 50), a[1] - measuredHeight);
                             showPop = true;
                         }
@@ -623,7 +623,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
                             int[] a = new int[2];
                             viewHolder.getView(R.id.rl_content_left).getLocationOnScreen(a);
                             if (textWindow != null) {
-                                textWindow.showAtLocation(viewHolder.getView(R.id.rl_content_left), Gravity.NO_GRAVITY
+                                textWindow.showAtLocation((View) viewHolder.getView(R.id.rl_content_left), Gravity.NO_GRAVITY
                                         , UiUtils.dp2px(mContext, 50), a[1] - measuredHeights);
                                 showPop = true;
                             }
@@ -642,7 +642,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
                         currentPosition = position;
                         int[] a = new int[2];
                         viewHolder.getView(com.obbero.yunxin.R.id.iv_pic).getLocationOnScreen(a);
-                        popupWindow.showAtLocation(viewHolder.getView(com.obbero.yunxin.R.id.iv_pic), Gravity.NO_GRAVITY
+                        popupWindow.showAtLocation((View) viewHolder.getView(com.obbero.yunxin.R.id.iv_pic), Gravity.NO_GRAVITY
                                 , UiUtils.dp2px(mContext, 50), a[1] - measuredHeight);
                         showPop = true;
                     }

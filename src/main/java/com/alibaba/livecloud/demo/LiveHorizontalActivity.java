@@ -524,7 +524,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
             } else if (v == iv_courseware) {
                 shareCount("012", null);
                 if (wares != null && wares.size() > 0) {
-                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                 } else {
                     if (!toastDialog.isShowing()) {
                         toastDialog.show();
@@ -537,7 +537,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                     ToastUitl.showShort("分享内容加载中，稍后重试");
                     return;
                 }
-                pop_share.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                pop_share.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
             } else if (v == iv_back) {
                 shareCount("013", null);
                 if (canFinish) {
@@ -1165,7 +1165,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                                 rl_start_bg.setVisibility(View.GONE);
                                 iv_share.setOnClickListener(listener);
                                 if (wares != null && wares.size() > 0) {
-                                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                                 }
                                 ToastBox.makeText(LiveHorizontalActivity.this, "直播已连接", 2000).show();
                             }

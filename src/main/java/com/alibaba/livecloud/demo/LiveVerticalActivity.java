@@ -916,7 +916,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
                                 rl_start_bg.setVisibility(View.GONE);
                                 ToastBox.makeText(LiveVerticalActivity.this, "直播已连接", 2000).show();
                                 if (wares != null && wares.size() > 0) {
-                                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                                 }
                             }
                         }, 1000);
@@ -2974,7 +2974,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
             } else if (v == iv_courseware) {
                 shareCount("012", null);
                 if (wares != null && wares.size() > 0) {
-                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                 } else {
                     ToastUitl.showShort("本次课程暂无课件");
                 }

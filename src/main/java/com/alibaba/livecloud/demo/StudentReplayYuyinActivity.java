@@ -1797,7 +1797,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                 return;
             }
             // The reward pop-up opens only when the network is connected.
-            popupWindow.showAtLocation(findViewById(R.id.iv_reward_ent), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.iv_reward_ent), Gravity.BOTTOM, 0, 0);
         }
     };
 

@@ -360,7 +360,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
             if (NetworkUtil.isNetworkConnect(getContext())) {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editTextMessage.getWindowToken(), 0);
-                popupWindow.showAtLocation(rootView.findViewById(R.id.messageActivityBottomLayout), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) rootView.findViewById(R.id.messageActivityBottomLayout), Gravity.BOTTOM, 0, 0);
             } else {
                 ToastUitl.showShort("网络已断开，请检查网络");
             }

@@ -1228,7 +1228,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
             }
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editTextMessage.getWindowToken(), 0);
-            popupWindow.showAtLocation(rootView.findViewById(R.id.messageActivityBottomLayout), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) rootView.findViewById(R.id.messageActivityBottomLayout), Gravity.BOTTOM, 0, 0);
         }
     };
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.livecloud.R;
 import com.alibaba.livecloud.bean.IntentMessageBean;
-import com.alibaba.livecloud.utils.HackyViewPager;
+import com.obbero.live.utils.widget.HackyViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;

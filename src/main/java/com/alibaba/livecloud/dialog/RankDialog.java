@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.livecloud.R;
 import com.alibaba.livecloud.adapter.ContributionAdapter;
-import com.alibaba.livecloud.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 import com.obbero.core.bean.Contribution;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.livecloud.adapter.ViewAdapter;
-import com.alibaba.livecloud.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 import com.obbero.core.bean.MatterBarrage;
 import com.obbero.yunxin.R;
 

@@ -184,6 +184,10 @@ public class Course implements Serializable {
         return courseGroup;
     }
 
+    public void setCourseGroup(String courseGroup) {
+        this.courseGroup = courseGroup;
+    }
+
     public String getCourseType() {
         return courseType;
     }

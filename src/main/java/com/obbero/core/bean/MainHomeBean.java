@@ -5,9 +5,7 @@ import java.util.List;
 /**
  * 首页数据，ext 为未读消息数
  */
-public class MainHomeBean {
-    public String code;
-    public String ext;
+public class MainHomeBean extends BaseResult {
     public DataBean data;
 
     public DataBean getData() {

@@ -187,7 +187,7 @@ public class ChatRoomService {
         return LocalFuture.succeeded(null);
     }
 
-    /** Stores a sent message in the room's history and hands a received copy to every observer. */
+    /** Stores a sent message in the room's history and hands a received copy to the other accounts' observers. */
     private void deliver(Room room, ChatRoomMessage message) {
         MsgAttachment attachment = message.getAttachment();
         String json = attachment == null || message.getMsgType() == MsgTypeEnum.notification ? null : attachment.toJson(true);
@@ -195,6 +195,10 @@ public class ChatRoomService {
         room.historyJson.add(json);
         ChatRoomServiceObserver observers = observers();
         for (Observer<List<ChatRoomMessage>> observer : observers.receive) {
+            if (message.getMsgType() != MsgTypeEnum.notification
+                    && message.getFromAccount().equals(observers.receiverAccounts.get(observer))) {
+                continue;
+            }
             List<ChatRoomMessage> batch = new ArrayList<>();
             batch.add(message.received(carried(message, json), MsgDirectionEnum.In));
             ChatRoomServiceObserver.post(observers.receive, observer, batch);

@@ -1,16 +1,20 @@
 // Stand-in for the NetEase IM SDK (nimlib): registration of observers of chat room events. The
 // in-process ChatRoomService hands each event to every registered observer on the main thread;
-// the SDK's observers are not per room, so screens filter by room id, as the app's do.
+// the SDK's observers are not per room, so screens filter by room id, as the app's do. As with the
+// SDK, a sender's own messages do not come back to the observers registered under its account.
 package com.netease.nimlib.sdk.chatroom;
 
 import com.netease.nimlib.sdk.LocalFuture;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ChatRoomServiceObserver {
@@ -19,6 +23,8 @@ public class ChatRoomServiceObserver {
     final List<Observer<ChatRoomKickOutEvent>> kickOut = new CopyOnWriteArrayList<>();
     final List<Observer<ChatRoomMessage>> msgStatus = new CopyOnWriteArrayList<>();
     final List<Observer<AttachmentProgress>> progress = new CopyOnWriteArrayList<>();
+    /** The account logged in when each receive observer was registered. */
+    final Map<Observer<List<ChatRoomMessage>>, String> receiverAccounts = new ConcurrentHashMap<>();
 
     private static <T> void observe(List<Observer<T>> list, Observer<T> observer, boolean register) {
         list.remove(observer);
@@ -29,6 +35,10 @@ public class ChatRoomServiceObserver {
 
     public void observeReceiveMessage(Observer<List<ChatRoomMessage>> observer, boolean register) {
         observe(receive, observer, register);
+        receiverAccounts.remove(observer);
+        if (register) {
+            receiverAccounts.put(observer, String.valueOf(AuthService.loggedInAccount()));
+        }
     }
 
     public void observeOnlineStatus(Observer<ChatRoomStatusChangeData> observer, boolean register) {

@@ -138,6 +138,11 @@ public class RTCMediaStreamingManager {
     public void updateFaceBeautySetting(CameraStreamingSetting.FaceBeautySetting setting) {
     }
 
+    /** No camera, so no zoom. */
+    public int getMaxZoom() {
+        return 0;
+    }
+
     public void setMixedFrameCallbackEnabled(boolean enabled) {
     }
 

@@ -23,8 +23,8 @@ public interface LiveApi {
     @FormUrlEncoded
     @POST("/course/uploadCourse.user?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> uploadCourse(@Field("id") String courseId, @Field("liveTopic") String courseTopic, @Field("startTime") String startTime,
-	                                                @Field("remark") String remark, @Field("coverssAddress") String coverssAddress, @Field("coursePhoto") String coursePhoto,
-	                                                @Field("token") String token, @Field("adAddress") String adAddress, @Field("courseContent") String courseContent,
+	                                                @Field("remark") String remark, @Field("coursePhoto") String coursePhoto, @Field("token") String token,
+	                                                @Field("targetUsers") String targetUsers, @Field("coverssAddress") String coverssAddress, @Field("isShowWare") String isShowWare,
 	                                                @Field("courseImg") String courseImg, @Field("teacherDesc") String teacherDesc, @Field("trySeeTime") String trySeeTime);
 
     //刷新推流地址

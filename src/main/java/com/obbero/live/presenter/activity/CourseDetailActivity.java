@@ -90,7 +90,7 @@ import com.obbero.live.presenter.dialog.ExchangeDialog;
 import com.obbero.live.ui.ViewCourseDetail;
 import com.obbero.live.ui.ui_interface.VuCourseDetailStudent;
 import com.obbero.live.utils.widget.NoScrollListView;
-import com.obbero.live.utils.widget.NoScrollRecyclerView;
+import com.alibaba.livecloud.custom.NoScrollRecyclerView;
 import com.obbero.mine.fragment.ui.MyExchangeCoinsActivity;
 import com.lzy.imagepicker.util.statusbar.ImmersionBar;
 import com.netease.nim.uikit.common.ui.imageview.CircleImageView;

@@ -106,7 +106,7 @@ public final class CourseDetailActivity_MembersInjector implements MembersInject
     instance.bindSendCodeUserCaseLazy = DoubleCheckLazy.create(bindSendCodeUserCaseLazyProvider);
     instance.bindingMobileUserCaseLazy = DoubleCheckLazy.create(bindingMobileUserCaseLazyProvider);
     instance.getPushAddressUserCaseLazy = DoubleCheckLazy.create(getPushAddressUserCaseLazyProvider);
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
     instance.findFlowUserCaseLazy = DoubleCheckLazy.create(findFlowUserCaseLazyProvider);
     instance.countUserCaseLazy = DoubleCheckLazy.create(countUserCaseLazyProvider);
   }
@@ -156,7 +156,7 @@ public final class CourseDetailActivity_MembersInjector implements MembersInject
   // Unlike the others, this provider field has no "Lazy" infix in its name.
   public static void injectBuyCoursePleaseUserCase(CourseDetailActivity instance,
       Provider<BuyCoursePleaseUserCase> buyCoursePleaseUserCaseProvider) {
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
   }
 
   public static void injectFindFlowUserCaseLazy(CourseDetailActivity instance,

@@ -1294,7 +1294,7 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 									new Handler().postDelayed(new Runnable() {
 										@Override
 										public void run() {
-											wareWindow.showAtLocation(findViewById(R.id.fl_content),
+											wareWindow.showAtLocation((View) findViewById(R.id.fl_content),
 													Gravity.BOTTOM, 0, 0);
 										}
 									}, 200);
@@ -1451,7 +1451,7 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 		// 分享点击事件
 		else if (v == iv_share) {
 			if (isLand) {
-				pop_share.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+				pop_share.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
 			} else {
 				shareDialog.show();
 			}
@@ -1459,7 +1459,7 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 		}
 		else if (v == iv_share_stop) {
 			if (isLand) {
-				pop_share.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+				pop_share.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
 			} else {
 				shareDialog.show();
 			}
@@ -1963,7 +1963,7 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 			ToastUitl.showShort("本次课程暂无课件");
 		} else {
 			if (bean.isShow()) {
-				wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+				wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
 			}
 			if (bean.getPosition() < wares.size()) {
 				if (bean.getPosition() != -1) {

@@ -83,7 +83,7 @@ public final class CoursePlayActivity_MembersInjector implements MembersInjector
     instance.buyCourseUserCaseLazy = DoubleCheckLazy.create(buyCourseUserCaseLazyProvider);
     instance.bindSendCodeUserCaseLazy = DoubleCheckLazy.create(bindSendCodeUserCaseLazyProvider);
     instance.bindingMobileUserCaseLazy = DoubleCheckLazy.create(bindingMobileUserCaseLazyProvider);
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
     instance.countUserCaseLazy = DoubleCheckLazy.create(countUserCaseLazyProvider);
   }
 
@@ -122,7 +122,7 @@ public final class CoursePlayActivity_MembersInjector implements MembersInjector
   // This provider is named without the "Lazy" infix used by the other fields.
   public static void injectBuyCoursePleaseUserCase(CoursePlayActivity instance,
       Provider<BuyCoursePleaseUserCase> buyCoursePleaseUserCaseProvider) {
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
   }
 
   public static void injectCountUserCaseLazy(CoursePlayActivity instance,

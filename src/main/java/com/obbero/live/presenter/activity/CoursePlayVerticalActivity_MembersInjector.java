@@ -159,7 +159,7 @@ public final class CoursePlayVerticalActivity_MembersInjector implements Members
     instance.buyCourseUserCaseLazy = DoubleCheckLazy.create(buyCourseUserCaseLazyProvider);
     instance.bindSendCodeUserCaseLazy = DoubleCheckLazy.create(bindSendCodeUserCaseLazyProvider);
     instance.bindingMobileUserCaseLazy = DoubleCheckLazy.create(bindingMobileUserCaseLazyProvider);
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
     instance.countUserCaseLazy = DoubleCheckLazy.create(countUserCaseLazyProvider);
   }
 
@@ -269,7 +269,7 @@ public final class CoursePlayVerticalActivity_MembersInjector implements Members
   public static void injectBuyCoursePleaseUserCase(
       CoursePlayVerticalActivity instance,
       Provider<BuyCoursePleaseUserCase> buyCoursePleaseUserCaseProvider) {
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
   }
 
   /**

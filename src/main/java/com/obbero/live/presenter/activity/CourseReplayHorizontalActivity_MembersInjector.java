@@ -168,7 +168,7 @@ public final class CourseReplayHorizontalActivity_MembersInjector
         DoubleCheckLazy.create(bindSendCodeUserCaseLazyProvider);
     instance.bindingMobileUserCaseLazy =
         DoubleCheckLazy.create(bindingMobileUserCaseLazyProvider);
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase =
+    instance.BuyCoursePleaseUserCase =
         DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
     instance.countUserCaseLazy = DoubleCheckLazy.create(countUserCaseLazyProvider);
   }
@@ -245,7 +245,7 @@ public final class CourseReplayHorizontalActivity_MembersInjector
 
   public static void injectBuyCoursePleaseUserCase(CourseReplayHorizontalActivity instance,
       Provider<BuyCoursePleaseUserCase> buyCoursePleaseUserCaseProvider) {
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
   }
 
   public static void injectCountUserCaseLazy(CourseReplayHorizontalActivity instance,

@@ -55,7 +55,7 @@ import com.alibaba.livecloud.dialog.RechargeDialog;
 import com.alibaba.livecloud.dialog.WxResultDailog;
 import com.alibaba.livecloud.utils.RecyclerRightShadowHelper;
 import com.alibaba.livecloud.yunxin.Admin_H_Dialog;
-import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
+import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
 import com.alibaba.livecloud.yunxin.YuyinImageViewPagerAdapter;
 import com.bumptech.glide.Glide;
 import com.lidroid.xutils.DbUtils;
@@ -1127,7 +1127,7 @@ public class CourseReplayVerticalActivity extends LiveBaseActivity<CourseReplayC
                                     viewPager.setCurrentItem(Integer.valueOf(bean.getExt()));
                                     tv_page_num.setText(Integer.valueOf(bean.getExt()) + 1 + "/" + wares.size());
                                 }
-                                wareWindow.showAtLocation(findViewById(com.obbero.live.R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                                wareWindow.showAtLocation((View) findViewById(com.obbero.live.R.id.fl_content), Gravity.BOTTOM, 0, 0);
                             } else if ("000112".equals(jsonObject.getString("code"))) {
 
                             } else {
@@ -2353,13 +2353,13 @@ public class CourseReplayVerticalActivity extends LiveBaseActivity<CourseReplayC
                     ToastUitl.showShort("网络已断开，请检查网络");
                     return;
                 }
-                popupWindow.showAtLocation(findViewById(com.obbero.live.R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(com.obbero.live.R.id.fl_content), Gravity.BOTTOM, 0, 0);
                 shareCount("021", null);
             } else if (v == iv_courseware) {
                 if (wares == null || wares.size() <= 0) {
                     ToastUitl.showShort("本次课程暂无课件");
                 } else if (wareWindow != null) {
-                    wareWindow.showAtLocation(findViewById(com.obbero.live.R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                    wareWindow.showAtLocation((View) findViewById(com.obbero.live.R.id.fl_content), Gravity.BOTTOM, 0, 0);
                     shareCount("012", null);
                 }
             } else if (v == iv_icon) {

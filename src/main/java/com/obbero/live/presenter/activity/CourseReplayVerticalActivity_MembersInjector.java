@@ -168,7 +168,7 @@ public final class CourseReplayVerticalActivity_MembersInjector
         DoubleCheckLazy.create(bindSendCodeUserCaseLazyProvider);
     instance.bindingMobileUserCaseLazy =
         DoubleCheckLazy.create(bindingMobileUserCaseLazyProvider);
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase =
+    instance.BuyCoursePleaseUserCase =
         DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
     instance.countUserCaseLazy = DoubleCheckLazy.create(countUserCaseLazyProvider);
   }
@@ -247,7 +247,7 @@ public final class CourseReplayVerticalActivity_MembersInjector
 
   public static void injectBuyCoursePleaseUserCase(CourseReplayVerticalActivity instance,
       Provider<BuyCoursePleaseUserCase> buyCoursePleaseUserCaseProvider) {
-    com.obbero.base.base.domain.usercase.live.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
+    instance.BuyCoursePleaseUserCase = DoubleCheckLazy.create(buyCoursePleaseUserCaseProvider);
   }
 
   public static void injectCountUserCaseLazy(CourseReplayVerticalActivity instance,

@@ -285,7 +285,7 @@ public class EditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesCommand
                 imm.hideSoftInputFromWindow(iv_cover.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 popupWindows.setFocusable(true);
                 popupWindows.setBackgroundDrawable(new BitmapDrawable());
-                popupWindows.showAtLocation(findViewById(R.id.ll_one), Gravity.BOTTOM, 0, 0);
+                popupWindows.showAtLocation((View) findViewById(R.id.ll_one), Gravity.BOTTOM, 0, 0);
                 // type records which button opened the picker; the upload callback reads it later
                 // to decide whether the returned URL replaces the cover or is appended to the
                 // courseware list.
@@ -297,7 +297,7 @@ public class EditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesCommand
                 imm.hideSoftInputFromWindow(iv_cover.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 popupWindows.setFocusable(true);
                 popupWindows.setBackgroundDrawable(new BitmapDrawable());
-                popupWindows.showAtLocation(findViewById(R.id.ll_one), Gravity.BOTTOM, 0, 0);
+                popupWindows.showAtLocation((View) findViewById(R.id.ll_one), Gravity.BOTTOM, 0, 0);
                 // Same popup as the cover button; only the type value differs, so the picked image
                 // is added to the courseware list.
                 type = "ware";

@@ -472,7 +472,7 @@ public class EditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCourseC
                 // A background drawable is set, and together with setFocusable this lets the popup
                 // be dismissed by touching outside it.
                 popupWindows.setBackgroundDrawable(new BitmapDrawable());
-                popupWindows.showAtLocation(findViewById(R.id.ll_home), Gravity.BOTTOM, 0, 0);
+                popupWindows.showAtLocation((View) findViewById(R.id.ll_home), Gravity.BOTTOM, 0, 0);
                 // type picks where the next picked or captured image goes: "cover" crops and then
                 // replaces the cover, "intro" uploads directly and appends to the list.
                 type = "cover";
@@ -497,7 +497,7 @@ public class EditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCourseC
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(iv_add_intro.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 popupWindows.setFocusable(true);
                 popupWindows.setBackgroundDrawable(new BitmapDrawable());
-                popupWindows.showAtLocation(findViewById(R.id.ll_home), Gravity.BOTTOM, 0, 0);
+                popupWindows.showAtLocation((View) findViewById(R.id.ll_home), Gravity.BOTTOM, 0, 0);
                 type = "intro";
             }
             if (v == tv_confirm) {

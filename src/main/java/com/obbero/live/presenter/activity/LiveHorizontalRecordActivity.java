@@ -53,7 +53,7 @@ import com.alibaba.livecloud.dialog.InputDialog;
 import com.alibaba.livecloud.dialog.OnlineStudentDialog;
 import com.alibaba.livecloud.utils.RecyclerRightShadowHelper;
 import com.alibaba.livecloud.yunxin.Admin_H_Dialog;
-import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
+import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
 import com.alibaba.livecloud.yunxin.GagDialog;
 import com.alibaba.livecloud.yunxin.ViewPagerRadiusAdapter;
 import com.bumptech.glide.Glide;
@@ -459,7 +459,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                 shareCount("012", null);
                 if (wares != null && wares.size() > 0) {
                     //展示课件
-                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                 } else {
                     // The no-courseware toast dialog shows at most once at a time and closes
                     // itself after 2000 ms through handler2.
@@ -476,7 +476,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                 if (TextUtils.isEmpty(shareAddress)) {
                     ToastUitl.showShort("分享内容加载中，稍后重试");
                 } else {
-                    pop_share.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                    pop_share.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                     view_pop.setVisibility(View.VISIBLE);
                 }
             } else if (v == iv_back) {
@@ -1377,7 +1377,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                             }
                             // The courseware popup opens by itself as soon as at least one ware
                             // has loaded.
-                            wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                            wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                         }
                     } else if ("000112".equals(jsonObject.getString("code"))) {
                         //无课件

@@ -1340,7 +1340,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
             } else if (v == iv_courseware) { //点击展示课件
                 shareCount("012", null);
                 if (wares != null && wares.size() > 0) {
-                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                 } else {
                     ToastUitl.showShort("暂无课件");
                 }
@@ -1427,7 +1427,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                                     }
                                     // When the course has slides, the courseware popup opens
                                     // automatically on entry.
-                                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                                 }
                             } else if (!"000112".equals(jsonObject.getString("code"))) {
                                 ToastUitl.showShort(jsonObject.getString("message"));

@@ -21,7 +21,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
+import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;

@@ -1142,7 +1142,7 @@ public class StudentLiveHorizontalRecordActivity extends LiveBaseActivity<Course
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                                            wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                                         }
                                     }, 200);
                                 }
@@ -1436,7 +1436,7 @@ public class StudentLiveHorizontalRecordActivity extends LiveBaseActivity<Course
         if (v == iv_share || v == iv_share_stop) {
             //调用分享
             if (isLand) {
-                pop_share.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                pop_share.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
             } else {
                 shareDialog.show();
             }
@@ -1644,7 +1644,7 @@ public class StudentLiveHorizontalRecordActivity extends LiveBaseActivity<Course
             return;
         }
         if (bean.isShow()) {
-            wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+            wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
         }
         if (bean.getPosition() < wares.size() && bean.getPosition() != -1) {
             vp_ware.setCurrentItem(bean.getPosition());

@@ -2291,14 +2291,14 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     ToastUitl.showShort("网络已断开，请检查网络");
                     return;
                 }
-                popupWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                 shareCount("021",null);
             } else if (v == iv_courseware) {
                 shareCount("012",null);
                 if (wares == null || wares.size() <= 0) {
                     ToastUitl.showShort("本次课程暂无课件");
                 } else {
-                    wareWindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
+                    wareWindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM, 0, 0);
                 }
             } else if (v==iv_ware_close){
                 wareWindow.dismiss();

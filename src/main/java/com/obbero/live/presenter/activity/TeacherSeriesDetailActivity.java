@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -104,6 +105,7 @@ public class TeacherSeriesDetailActivity
     private TeacherSeriesOneDetailFragment teacherFragment;
     private CommentFragment commentFragment;
     private List<Fragment> fragments;
+    private ViewPager vp_content;
     private TextView tv_error;
     private LinearLayout ll_bottom;
     private RelativeLayout ll_series_all;
@@ -287,6 +289,8 @@ public class TeacherSeriesDetailActivity
         fragments = new ArrayList<>();
         fragments.add(isStudent ? detailFragment : teacherFragment);
         fragments.add(commentFragment);
+        vp_content = (ViewPager) findViewById(R.id.vp_content);
+        vp_content.setAdapter(new CourseAdapter(getSupportFragmentManager()));
         shareDialog.setListener(new ShareDialog.ShareClickListener() {
             @Override
             public void shareClick(int type) {
@@ -698,6 +702,7 @@ public class TeacherSeriesDetailActivity
     }
 
     private void buttonSelect(int type) {
+        vp_content.setCurrentItem(type);
         if (type == 0) {
             but_detail.setTextColor(getResources().getColor(R.color.main_color));
             but_detail.setBackgroundResource(R.drawable.live_main_radio_button);

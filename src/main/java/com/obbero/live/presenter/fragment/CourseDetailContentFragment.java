@@ -26,7 +26,7 @@ import com.obbero.live.presenter.activity.ViewPagerActivity;
 import com.obbero.live.presenter.base.LiveBaseFragment;
 import com.obbero.live.ui.ViewCouseDetailContent;
 import com.obbero.live.ui.ui_interface.VuCourseDetail;
-import com.obbero.live.utils.widget.NoScrollRecyclerView;
+import com.alibaba.livecloud.custom.NoScrollRecyclerView;
 import com.netease.nim.uikit.common.ui.imageview.CircleImageView;
 
 import github.chenupt.dragtoplayout.AttachUtil;

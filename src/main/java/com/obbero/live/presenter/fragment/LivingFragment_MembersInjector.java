@@ -40,7 +40,7 @@ public final class LivingFragment_MembersInjector implements MembersInjector<Liv
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.homeRecommendUserCase = DoubleCheckLazy.create(homeRecommendUserCaseProvider);
-    com.obbero.base.base.domain.usercase.live.HomeLiveingUserCase = DoubleCheckLazy.create(homeLiveingUserCaseProvider);
+    instance.HomeLiveingUserCase = DoubleCheckLazy.create(homeLiveingUserCaseProvider);
   }
 
   /**
@@ -53,6 +53,6 @@ public final class LivingFragment_MembersInjector implements MembersInjector<Liv
 
   public static void injectHomeLiveingUserCase(
       LivingFragment instance, Provider<HomeLiveingUserCase> HomeLiveingUserCaseProvider) {
-    com.obbero.base.base.domain.usercase.live.HomeLiveingUserCase = DoubleCheckLazy.create(HomeLiveingUserCaseProvider);
+    instance.HomeLiveingUserCase = DoubleCheckLazy.create(HomeLiveingUserCaseProvider);
   }
 }

@@ -49,7 +49,7 @@ import com.obbero.mine.fragment.bean.RoomCourseBean1;
 import com.obbero.mine.fragment.bean.RoomCourseBean2;
 import com.obbero.mine.fragment.navigate.MineNavigate;
 import com.obbero.mine.fragment.ui.MyLiveRoomActivity;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

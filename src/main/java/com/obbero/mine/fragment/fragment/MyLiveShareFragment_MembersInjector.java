@@ -28,12 +28,12 @@ public final class MyLiveShareFragment_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    com.obbero.base.base.domain.usercase.mine.ShareNewTeaCase = dagger.internal.DoubleCheckLazy.create(shareNewTeaCaseProvider);
+    instance.ShareNewTeaCase = dagger.internal.DoubleCheckLazy.create(shareNewTeaCaseProvider);
   }
 
   public static void injectShareNewTeaCase(
       MyLiveShareFragment instance,
       Provider<ShareNewTeaCase> shareNewTeaCaseProvider) {
-    com.obbero.base.base.domain.usercase.mine.ShareNewTeaCase = dagger.internal.DoubleCheckLazy.create(shareNewTeaCaseProvider);
+    instance.ShareNewTeaCase = dagger.internal.DoubleCheckLazy.create(shareNewTeaCaseProvider);
   }
 }

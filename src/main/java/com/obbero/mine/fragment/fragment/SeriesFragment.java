@@ -40,7 +40,7 @@ import com.obbero.mine.fragment.base.BaseFragment;
 import com.obbero.mine.fragment.bean.SeriesCourseBean;
 import com.obbero.mine.fragment.navigate.MineNavigate;
 import com.obbero.mine.fragment.ui.MyLiveRoomActivity;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

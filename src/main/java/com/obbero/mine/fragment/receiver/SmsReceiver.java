@@ -102,6 +102,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 }else if(TextUtils.equals("11", type)){
                     Intent it = new Intent(context, MyLiveRoomActivity.class);
                     it.putExtra("ROOM_ID",jsonObject.optString("data"));
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(it);
                 }else if(TextUtils.equals("14", type)){
                     // Only the exact value "1" selects series detail. Any other value, including a
@@ -109,10 +110,12 @@ public class SmsReceiver extends BroadcastReceiver {
                     if(TextUtils.equals(jsonObject.optString("isSeriesCourse"),"1")){
                         Intent it = new Intent("ll.live.seriese_detail");
                         it.putExtra("id",jsonObject.optString("data"));
+                        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(it);
                     }else{
                         Intent it = new Intent("ll.live.course_detail");
                         it.putExtra("id",jsonObject.optString("data"));
+                        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(it);
                     }
 

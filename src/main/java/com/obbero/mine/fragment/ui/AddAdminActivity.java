@@ -24,7 +24,7 @@ import com.obbero.mine.fragment.adapter.AdminListAdapter;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.AdminListBean;
 import com.obbero.mine.fragment.navigate.MineNavigate;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

@@ -27,7 +27,7 @@ import com.obbero.mine.fragment.bean.AdminListBean;
 import com.obbero.mine.fragment.events.CourseEvens;
 import com.obbero.mine.fragment.navigate.MineNavigate;
 import com.obbero.mine.fragment.view.BuyCourseDialog;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

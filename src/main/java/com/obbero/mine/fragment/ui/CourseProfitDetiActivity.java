@@ -20,7 +20,7 @@ import com.obbero.mine.fragment.adapter.CourseProDetiAdapter;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.PayCourseUserListBean;
 import com.obbero.mine.fragment.navigate.MineNavigate;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

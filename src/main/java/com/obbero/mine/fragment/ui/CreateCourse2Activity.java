@@ -51,7 +51,7 @@ import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.CourseDSBean;
 import com.obbero.mine.fragment.navigate.MineNavigate;
 import com.obbero.mine.fragment.view.VRadioGroup;
-import com.obbero.mine.fragment.view.ZzImageBox;
+import com.obbero.live.utils.widget.ZzImageBox;
 
 import dagger.Lazy;
 

@@ -49,9 +49,8 @@ import com.obbero.core.utils.WindowUtils;
 import com.obbero.mine.R;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.CourseTypeBean;
-import com.obbero.mine.fragment.view.JianjieImageBox;
-import com.obbero.mine.fragment.view.ZzImageBox;
-import com.obbero.mine.fragment.view.timeuitl.CustomDatePickers;
+import com.obbero.live.utils.widget.ZzImageBox;
+import com.obbero.live.utils.widget.CustomDatePicker;
 
 import dagger.Lazy;
 
@@ -93,7 +92,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     private PreferencesUtil sp;
     private RelativeLayout ll_date_select;
     private RadioGroup rg_select_create;
-    private CustomDatePickers customDatePicker2;
+    private CustomDatePicker customDatePicker2;
     private TextView tv_date_select;
     private TextView tv_create_next_btn;
     private String fileName;
@@ -104,7 +103,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     private ProgressDialog pd;
     private String liveWay = "";//直播方式 1 语音 0 视频
     private String isVerticalScreen = "";// 是否是竖屏 1 竖屏 0 横屏
-    private JianjieImageBox zz_jianjie_image_box;
+    private ZzImageBox zz_jianjie_image_box;
     private String titleUrl;
     private String JianjieUrl;
     private String courseUrl;
@@ -187,7 +186,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         });
         pd.setMessage("正在上传图片");
         pd.setCancelable(false);//设置进度条是否可以按退回键取消
-        zz_jianjie_image_box = (JianjieImageBox) findViewById(R.id.zz_jianjie_image_box);
+        zz_jianjie_image_box = (ZzImageBox) findViewById(R.id.zz_jianjie_image_box);
         ll_create_course_all = (LinearLayout) findViewById(R.id.ll_create_course_all);
         iv_createcourse_back = (ImageView) findViewById(R.id.iv_createcourse_back);
         ll_date_select = (RelativeLayout) findViewById(R.id.ll_date_select);
@@ -217,7 +216,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         photo_camera.setOnClickListener(this);
         iv_createcourse_back.setOnClickListener(this);
         //简介
-        zz_jianjie_image_box.setOnImageClickListener(new JianjieImageBox.OnImageClickListener() {
+        zz_jianjie_image_box.setOnImageClickListener(new ZzImageBox.OnImageClickListener() {
             @Override
             public void onAddClick() {
                 // Marks the pending upload as an intro image. onSuccess only keeps the returned
@@ -321,7 +320,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         // The selectable range runs from now to one calendar month later.
         String strByOffset = TimeUtils.getStringByOffset(now, "yyyy-MM-dd HH:mm", 1, Calendar.MONTH);
         //时间选择器
-        customDatePicker2 = new CustomDatePickers(this, new CustomDatePickers.ResultHandler() {
+        customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tv_date_select.setText(time);

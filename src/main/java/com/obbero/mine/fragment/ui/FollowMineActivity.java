@@ -15,9 +15,9 @@ import com.obbero.mine.R;
 import com.obbero.mine.fragment.adapter.FollowMineadapter;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.FollowMineBean;
-import com.obbero.mine.fragment.view.FullyGridLayoutManager;
-import com.obbero.mine.fragment.view.GradationScrollView;
-import com.obbero.mine.fragment.view.NoScrollRecyclerView;
+import com.obbero.live.utils.FullyGridLayoutManager;
+import com.obbero.live.utils.widget.GradationScrollView;
+import com.alibaba.livecloud.custom.NoScrollRecyclerView;
 
 import dagger.Lazy;
 

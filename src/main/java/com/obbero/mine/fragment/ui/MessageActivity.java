@@ -34,7 +34,7 @@ import com.obbero.mine.fragment.adapter.MessageListAdapter;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.events.MessageEvens;
 import com.obbero.mine.fragment.navigate.MineNavigate;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 import com.lzy.imagepicker.util.statusbar.ImmersionBar;
 
 import dagger.Lazy;

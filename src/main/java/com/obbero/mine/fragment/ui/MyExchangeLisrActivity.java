@@ -14,7 +14,7 @@ import com.obbero.core.net.RetrofitUtils;
 import com.obbero.mine.R;
 import com.obbero.mine.fragment.adapter.MyExchangeListAdapter;
 import com.obbero.mine.fragment.base.BaseActivity;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.obbero.mine.fragment.adapter.PayCourseAdapter;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.PayCourseBean;
 import com.obbero.mine.fragment.navigate.MineNavigate;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

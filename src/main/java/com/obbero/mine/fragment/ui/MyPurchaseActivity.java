@@ -18,7 +18,7 @@ import com.obbero.mine.R;
 import com.obbero.mine.fragment.adapter.PurchaseLiveAdapter;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.navigate.MineNavigate;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

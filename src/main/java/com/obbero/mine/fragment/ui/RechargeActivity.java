@@ -30,7 +30,7 @@ import com.obbero.mine.R;
 import com.obbero.mine.fragment.adapter.WalletRechargedadapter;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.navigate.MineNavigate;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;

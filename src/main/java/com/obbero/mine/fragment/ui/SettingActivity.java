@@ -281,6 +281,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 退出登录，清除用户信息
      */
     private void exitLoginSetting() {
+        outLoginReq();//退出登录请求
 
         // Session keys are overwritten with empty values rather than removed. onStart and initView
         // treat an empty MOBILE as no number.
@@ -297,7 +298,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         sp.setPreferenceStringValue("HEAD_PHOTO", "");
         sp.setPreferenceStringValue("USER_TYPE", "");
         sp.setPreferenceStringValue("ROOM_ID", "");
-        outLoginReq();//退出登录请求
         //跳转登录页面
         Intent intent1 = new Intent(SettingActivity.this, LoginActivity.class);
         // Stops JPush delivery so no push messages arrive after logout.

@@ -18,7 +18,7 @@ import com.obbero.core.utils.ToastUitl;
 import com.obbero.mine.R;
 import com.obbero.mine.fragment.adapter.WalletDetailedAdapter;
 import com.obbero.mine.fragment.base.BaseActivity;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

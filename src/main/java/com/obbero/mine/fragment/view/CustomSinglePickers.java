@@ -44,7 +44,7 @@ public class CustomSinglePickers extends PopupWindow  {
     /**
      * 滚轮
      */
-    private com.obbero.core.widget.WheelView singleWv;
+    private WheelView singleWv;
     /**
      * 回掉接口
      */
@@ -94,7 +94,7 @@ public class CustomSinglePickers extends PopupWindow  {
         tvCancle = (TextView) csDialog.findViewById(R.id.tv_cancle);
         tvTitle = (TextView) csDialog.findViewById(R.id.tv_title);
         tvSelect = (TextView) csDialog.findViewById(R.id.tv_select);
-        singleWv = (com.obbero.core.widget.WheelView) csDialog.findViewById(R.id.single_wv);
+        singleWv = (WheelView) csDialog.findViewById(R.id.single_wv);
         singleWv.setTextSize(20.0f);
         singleWv.setLineColor(context.getResources().getColor(R.color.app_split_line));
         for (int i=0;i<datas.size();i++)

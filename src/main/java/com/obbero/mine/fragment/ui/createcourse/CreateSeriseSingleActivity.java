@@ -64,8 +64,8 @@ import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.ResultCourseGroup;
 import com.obbero.mine.fragment.navigate.MineNavigate;
 import com.obbero.mine.fragment.ui.BindPhoneActivity;
-import com.obbero.mine.fragment.view.XCRoundRectImageView;
-import com.obbero.mine.fragment.view.timeuitl.CustomDatePickers;
+import com.obbero.core.widget.XCRoundRectImageViews;
+import com.obbero.live.utils.widget.CustomDatePicker;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -103,9 +103,9 @@ public class CreateSeriseSingleActivity extends BaseActivity implements View.OnC
     private TextView tv_create_next_btn;
     private EditText et_update_coursename;
     private TextView tv_opinion_count;
-    private CustomDatePickers customDatePicker2;
+    private CustomDatePicker customDatePicker2;
     private TextView tv_time;
-    private XCRoundRectImageView course_face;
+    private XCRoundRectImageViews course_face;
     private LinearLayout ll_create_course_all;
     private RelativeLayout ll_date_select;
     private String headUrl;
@@ -202,7 +202,7 @@ public class CreateSeriseSingleActivity extends BaseActivity implements View.OnC
         tv_opinion_count = (TextView) findViewById(R.id.tv_opinion_count);
         et_update_coursename = (EditText) findViewById(R.id.et_update_coursename);
         tv_create_next_btn = (TextView) findViewById(R.id.tv_create_next_btn);
-        course_face = (XCRoundRectImageView) findViewById(R.id.course_face);
+        course_face = (XCRoundRectImageViews) findViewById(R.id.course_face);
         rl_select_face = (RelativeLayout) findViewById(R.id.rl_select_face);
         ll_create_course_all = (LinearLayout) findViewById(R.id.ll_create_course_all);
         rl_live_shuping= (RelativeLayout) findViewById(R.id.rl_live_shuping);
@@ -335,7 +335,7 @@ public class CreateSeriseSingleActivity extends BaseActivity implements View.OnC
         // TimeUtils.getStringByOffset; earlier times cannot be chosen in the picker.
         String beginTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
         String endTime = TimeUtils.getStringByOffset(beginTime, "yyyy-MM-dd HH:mm", 1, 2);
-        customDatePicker2 = new CustomDatePickers(this, new CustomDatePickers.ResultHandler() {
+        customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tv_time.setText(time);

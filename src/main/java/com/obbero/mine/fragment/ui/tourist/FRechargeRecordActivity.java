@@ -20,7 +20,7 @@ import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.bean.FlowRecordBean;
 import com.obbero.mine.fragment.navigate.MineNavigate;
 import com.obbero.mine.fragment.utils.DataUtils;
-import com.obbero.mine.fragment.view.XListView;
+import com.obbero.live.utils.widget.XListView;
 
 import dagger.Lazy;
 

@@ -18,7 +18,7 @@ import com.obbero.mine.R;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.fragment.ForgetPwdCodeFragment;
 import com.obbero.mine.fragment.fragment.ForgetPwdFragment;
-import com.obbero.mine.fragment.view.NoScrollViewPager;
+import com.obbero.core.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

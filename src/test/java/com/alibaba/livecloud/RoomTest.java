@@ -1,0 +1,340 @@
+package com.alibaba.livecloud;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.media.MediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.livecloud.bean.HistoryPictureBean;
+import com.alibaba.livecloud.bean.IntentMessageBean;
+import com.alibaba.livecloud.demo.ImagePicePagerActivity;
+import com.alibaba.livecloud.demo.JijianYuyinliveActivity;
+import com.alibaba.livecloud.demo.LiveCameraActivity;
+import com.alibaba.livecloud.demo.LiveCameraLandActivity;
+import com.alibaba.livecloud.demo.LiveHorizontalActivity;
+import com.alibaba.livecloud.demo.LiveVerticalActivity;
+import com.alibaba.livecloud.demo.StudentReplayYuyinActivity;
+import com.alibaba.livecloud.demo.StudentYuyinActivity;
+import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
+import com.alibaba.livecloud.demo.TeacherYuyinActivity;
+import com.alibaba.livecloud.demo.TeacherYuyinRecordingActivity;
+import com.alibaba.livecloud.demo.YuyinActivity;
+import com.alibaba.livecloud.demo.YuyinRecordingActivity;
+import com.alibaba.livecloud.demo.YuyinRecordingReplayActivity;
+import com.alibaba.livecloud.yunxin.KejianFragment;
+import com.alibaba.livecloud.yunxin.PictureActivity;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import java.util.List;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.obbero.core.bean.HistoryMessage;
+import com.obbero.core.utils.PreferencesUtil;
+import com.obbero.testing.AppTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import com.obbero.core.widget.ProcessingTools;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the room tests share: logging in as the app and Navigate do, the intents Navigate builds,
+ * opening a screen, and reading what a list shows.
+ */
+public abstract class RoomTest extends AppTest {
+
+    /** The media player is a device: a call in a state it does not allow reports an error, as on a phone. */
+    @Before
+    public void emulatePlayer() {
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+    }
+
+    /** The media players the screens made, in order. */
+    protected final List<MediaPlayer> players = new ArrayList<>();
+
+    /** A recording the player can open: its address and length. */
+    protected static void playable(String url, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    }
+
+    /** The app-wide progress box outlives a test's activities: close it while its window is alive. */
+    @After
+    public void closeProgress() {
+        ProcessingTools.dismissProcessing();
+    }
+
+    /** Leaves the screens the test opened, so their observers are gone before the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        settle();
+    }
+
+    /** Logs in as the app's login does (prefs) and to the IM service as Navigate does. */
+    protected static void login(String id, String token) {
+        PreferencesUtil ps = new PreferencesUtil(RuntimeEnvironment.getApplication());
+        ps.setPreferenceStringValue("USER_ID", id);
+        ps.setPreferenceStringValue("TOKEN", token);
+        ps.setPreferenceStringValue("YUNXIN_TOKEN", "yx-" + id);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(id, "yx-" + id));
+        NimUIKit.setAccount(id);
+    }
+
+    protected static String freshRoom() {
+        return "chat-" + UUID.randomUUID();
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen as the system does, once its requests have answered; it is closed after the test. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(type.getSimpleName() + " closed", activity.isFinishing());
+        return activity;
+    }
+
+    protected static void assertEntered(String chatRoomId, String account) {
+        assertNotNull("not in " + chatRoomId, ChatRoomMemberCache.getInstance().getChatRoomMember(chatRoomId, account));
+    }
+
+    /** As Navigate.skip2VerticalLive / skip2HorizontalLive build it. */
+    protected static Intent videoLive(Class<?> type, String chatRoomId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("startTime", "2026-12-14 10:00");
+        intent.putExtra("courseId", "101");
+        intent.putExtra("roomId", "1");
+        intent.putExtra("chatRoomId", chatRoomId);
+        intent.putExtra("appId", "1");
+        intent.putExtra("pushAddress", "rtmp://127.0.0.1/live/101");
+        intent.putExtra("iconAddress", "");
+        intent.putExtra("theme", "免费视频课");
+        intent.putExtra("teacherName", "王老师");
+        intent.putExtra("managerId", "");
+        intent.putExtra("gagUserId", "");
+        return intent;
+    }
+
+    /** As Navigate.skip2Yuyin builds it. */
+    protected static Intent teacherVoice(Class<?> type, String chatRoomId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("roomid", chatRoomId);
+        intent.putExtra("title", "付费语音课");
+        intent.putExtra("courseId", "102");
+        intent.putExtra("cover", "");
+        intent.putExtra("appId", "1");
+        intent.putExtra("managerId", "");
+        intent.putExtra("revockId", "");
+        intent.putExtra("gagUserId", "");
+        intent.putExtra("startTime", "2026-12-14 10:00");
+        intent.putExtra("userName", "王老师");
+        return intent;
+    }
+
+    /** As Navigate.skip2StudyYuyin builds it (a replay carries no revockId). */
+    protected static Intent studentVoice(Class<?> type, String chatRoomId, boolean replay) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("roomid", chatRoomId);
+        intent.putExtra("romid", "1");
+        intent.putExtra("title", "付费语音课");
+        intent.putExtra("icon", "");
+        intent.putExtra("courseId", "102");
+        intent.putExtra("cover", "");
+        intent.putExtra("userName", "王老师");
+        intent.putExtra("teacherId", "1");
+        intent.putExtra("isEnd", replay);
+        intent.putExtra("managerId", "");
+        intent.putExtra("gagUserId", "");
+        if (!replay) {
+            intent.putExtra("revockId", "");
+        }
+        intent.putExtra("startTime", "2026-12-14 10:00");
+        return intent;
+    }
+
+    private final List<Observer<List<ChatRoomMessage>>> listeners = new ArrayList<>();
+
+    /** What reaches the room's other members from now on, as a bystander's phone receives it. */
+    protected List<ChatRoomMessage> listen(final String chatRoomId) {
+        String me = AuthService.loggedInAccount();
+        final List<ChatRoomMessage> heard = new ArrayList<>();
+        Observer<List<ChatRoomMessage>> observer = messages -> {
+            for (ChatRoomMessage message : messages) {
+                if (chatRoomId.equals(message.getSessionId())) {
+                    heard.add(message);
+                }
+            }
+        };
+        listeners.add(observer);
+        asIm("bystander");
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(observer, true);
+        asIm(me);
+        return heard;
+    }
+
+    @After
+    public void stopListening() {
+        for (Observer<List<ChatRoomMessage>> observer : listeners) {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(observer, false);
+        }
+    }
+
+    /** The texts of the text messages among these. */
+    protected static List<String> texts(List<ChatRoomMessage> messages) {
+        List<String> out = new ArrayList<>();
+        for (ChatRoomMessage message : messages) {
+            if (message.getMsgType() == MsgTypeEnum.text) {
+                out.add(message.getContent());
+            }
+        }
+        return out;
+    }
+
+    /** A member's own phone: it enters the chat room under the account. */
+    protected static void enterAs(String account, String chatRoomId) {
+        String me = AuthService.loggedInAccount();
+        asIm(account);
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(chatRoomId), 1);
+        asIm(me);
+        settle();
+    }
+
+    /** A member's own phone sends a text to the room; the IM service's answer code (200: sent). */
+    protected static int sayAs(String account, String chatRoomId, String text) {
+        String me = AuthService.loggedInAccount();
+        asIm(account);
+        final int[] code = {0};
+        NIMClient.getService(ChatRoomService.class)
+                .sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, text), false)
+                .setCallback(new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+                        code[0] = 200;
+                    }
+
+                    @Override
+                    public void onFailed(int failure) {
+                        code[0] = failure;
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        code[0] = -1;
+                    }
+                });
+        asIm(me);
+        settle();
+        return code[0];
+    }
+
+    /** The IM account that acts next: the other person's phone, in this one process. */
+    protected static void asIm(String account) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "yx-" + account));
+        NimUIKit.setAccount(account);
+    }
+
+    /** Whether a row of the list, bound as the list binds it, shows the text. */
+    protected static boolean listShows(RecyclerView list, String text) {
+        return row(list, text) != null;
+    }
+
+    /** The first row of the list, bound as the list binds it, that shows the text; else null. */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException attached) {
+                continue; // a list's own header or footer, a view it keeps on screen
+            }
+            adapter.bindViewHolder(holder, i);
+            if (shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** A view of the screen's fragment of the given kind (the screen may hold a view with the same id). */
+    protected static <V extends View> V inFragment(Activity activity, Class<? extends Fragment> type, int id) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
+    }
+
+    /** Taps the link in a text (a name the room made tappable). */
+    protected static void tapLink(TextView view) {
+        ((Spanned) view.getText()).getSpans(0, view.getText().length(), ClickableSpan.class)[0].onClick(view);
+    }
+
+    /** Whether a shown text view in the tree contains the text. */
+    protected static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,156 @@
+package com.obbero.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.obbero.mine.fragment.bean.CourseTypeBean;
+import com.obbero.mine.fragment.ui.createcourse.NewCreateCourseActivity;
+import com.obbero.server.Db;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs H 57 and 60 (the mine side of course creation): creating a course or a series from the
+ * create screen, and adding a lesson to a series within its planned number of lessons.
+ */
+public class CreateJobsTest extends MineTest {
+
+    @Before
+    public void teacher() {
+        loginAs("1");
+    }
+
+    /** Answers the image picker the screen (or its page) opened with one picture from the device. */
+    private static void pickPicture(Activity screen) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("no picker opened", picker);
+        shadow.receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        settle();
+    }
+
+    private Db.Course created() {
+        return server.db.courses.values().stream().reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void aCourseIsCreatedFromTheCreateScreenAndItsDetailOpens() throws Exception {
+        Activity create = open(new Intent("android.intent.action.ll_createcourse_fmt"));
+        click(create, R.id.iv_course_cover);
+        pickPicture(create);
+        type(create, R.id.et_course_name, "周末语音课");
+        click(create, R.id.tv_type_voice);
+        type(create, R.id.et_course_price, "9.9");
+        click(create, R.id.tv_create_course);
+        Db.Course course = created();
+        assertEquals("周末语音课", course.topic);
+        assertEquals("1", course.liveWay);
+        assertEquals(0, new java.math.BigDecimal("9.9").compareTo(new java.math.BigDecimal(course.chargeAmt)));
+        assertTrue(course.cover.startsWith(server.url()));
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals("ll.live.course_detail", detail.getAction());
+        assertEquals(course.id, detail.getStringExtra("id"));
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void aCourseNeedsItsCoverAndLiveTypeBeforeItIsCreated() throws Exception {
+        int before = server.db.courses.size();
+        Activity create = open(to(NewCreateCourseActivity.class));
+        type(create, R.id.et_course_name, "没有封面的课");
+        click(create, R.id.tv_create_course);
+        assertEquals("请选择直播方式", toast());
+        click(create, R.id.tv_type_vertical);
+        click(create, R.id.tv_create_course);
+        assertEquals("请上传封面图片", toast());
+        assertEquals(before, server.db.courses.size());
+
+        // outside the tabbed create screen the page uploads the cover itself
+        click(create, R.id.iv_course_cover);
+        pickPicture(create);
+        click(create, R.id.tv_create_course);
+        assertEquals(before + 1, server.db.courses.size());
+        assertEquals("1", created().vertical);
+    }
+
+    @Test
+    public void aSeriesIsCreatedWithItsTypeAndPlannedLessons() throws Exception {
+        CourseTypeBean.DataBean type = new CourseTypeBean.DataBean();
+        type.id = "2";
+        type.name = "生活";
+        ArrayList<CourseTypeBean.DataBean> types = new ArrayList<>();
+        types.add(type);
+        prefs().setPreferenceStringValue("COURSE_TYPES", JSON.toJSONString(types));
+        Activity create = open(new Intent("android.intent.action.ll_createcourse_fmt"));
+        click(create, R.id.rl_createfmt_series);
+        click(create, R.id.iv_series_head);
+        pickPicture(create);
+        type(create, R.id.et_series_name, "理财入门");
+        click(create, R.id.tv_series_type);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+        assertEquals("生活", text(create, R.id.tv_series_type));
+        type(create, R.id.et_series_count, "3");
+        type(create, R.id.et_series_price, "30");
+        click(create, R.id.tv_create_series);
+        Db.Course series = created();
+        assertEquals("1", series.series);
+        assertEquals("理财入门", series.topic);
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals("ll.live.seriese_detail", detail.getAction());
+        assertEquals(series.id, detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aLessonIsAddedToASeriesUntilItsPlanIsFull() throws Exception {
+        Db.Course series = server.db.courses.get("103");
+        series.planCount = "3";
+        Activity single = open(new Intent("android.intent.action.mine_create_single").putExtra("roomid", "1").putExtra("seriesid", "103"));
+        click(single, R.id.rl_select_face);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.photo_xiangce));
+        pickPicture(single);
+        type(single, R.id.et_update_coursename, "第三讲");
+        click(single, R.id.rl_live_yuyin);
+        click(single, R.id.tv_create_next_btn);
+        assertEquals(3, server.db.lessons("103").size());
+        assertEquals("ll.live.course_detail", shadowOf(single).getNextStartedActivity().getAction());
+
+        Activity again = open(new Intent("android.intent.action.mine_create_single").putExtra("roomid", "1").putExtra("seriesid", "103"));
+        click(again, R.id.rl_select_face);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.photo_xiangce));
+        pickPicture(again);
+        type(again, R.id.et_update_coursename, "第四讲");
+        click(again, R.id.rl_live_yuyin);
+        click(again, R.id.tv_create_next_btn);
+        assertEquals(3, server.db.lessons("103").size());
+        assertEquals("系列课已达计划节数", toast());
+    }
+}

@@ -1,0 +1,204 @@
+package com.obbero.mine;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.obbero.core.wxapi.WXPayEntryActivity;
+import com.obbero.mine.fragment.ui.AddBandCardActivity;
+import com.obbero.mine.fragment.ui.BankCardListActivity;
+import com.obbero.mine.fragment.ui.MyExchangeCoinsActivity;
+import com.obbero.mine.fragment.ui.MyProfitActivity;
+import com.obbero.mine.fragment.ui.MyTodayReceiveActivity;
+import com.obbero.mine.fragment.fragment.MyprofitCourseFragment;
+import com.obbero.mine.fragment.ui.MyWalletActivity;
+import com.obbero.mine.fragment.ui.RechargeActivity;
+import com.obbero.mine.fragment.ui.TransactionPwdActivity;
+import com.obbero.mine.fragment.ui.WithdrawalsActivity;
+import com.obbero.mine.fragment.ui.tourist.FlowPayActivity;
+import com.obbero.server.Db;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J 71-80: wallet, recharge, exchange, earnings, withdrawal, bank cards, trade password and
+ * streaming traffic, logged in as the seed teacher (50.00 earnings coins).
+ */
+public class WalletJobsTest extends MineTest {
+
+    @Before
+    public void teacher() {
+        loginAs("1");
+    }
+
+    @After
+    public void unpaid() {
+        WXAPIFactory.setPaidForTest(false);
+    }
+
+    private Db.User teacherOnServer() {
+        return server.db.users.get("1");
+    }
+
+    /** Answers WeChat Pay's request: its entry screen reads the answer and posts it to the app. */
+    private static void answerWechatPay(android.app.Activity payer) {
+        WXPayEntryActivity entry = follow(payer);
+        assertNotNull(entry);
+    }
+
+    @Test
+    public void walletShowsTheBalancesTheServerHolds() {
+        server.addCoins("1", "12.5");
+        MyWalletActivity wallet = open(to(MyWalletActivity.class));
+        assertEquals("12.50", text(wallet, R.id.tv_wallet_money));
+        assertTrue(text(wallet, R.id.tv_wallet_zb).contains("50.00"));
+    }
+
+    @Test
+    public void rechargeWithWechatPayReportsCancelledUnlessPaid() {
+        RechargeActivity recharge = open(to(RechargeActivity.class));
+        click(recharge, R.id.tv_keep_setting);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        answerWechatPay(recharge);
+        assertEquals("取消充值", toast());
+
+        WXAPIFactory.setPaidForTest(true);
+        click(recharge, R.id.tv_keep_setting);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        answerWechatPay(recharge);
+        assertEquals("充值成功", toast());
+    }
+
+    @Test
+    public void earningsCoinsAreExchangedIntoStudyCoinsUpToTheBalance() {
+        MyExchangeCoinsActivity exchange = open(to(MyExchangeCoinsActivity.class));
+        type(exchange, R.id.exchaneg_et_num, "60");
+        click(exchange, R.id.exchaneg_btn_sure);
+        assertEquals("输入金额超过枣币余额", toast());
+
+        type(exchange, R.id.exchaneg_et_num, "20");
+        click(exchange, R.id.exchaneg_btn_sure);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        assertEquals(0, new BigDecimal("30").compareTo(teacherOnServer().zb));
+        assertEquals(0, new BigDecimal("20").compareTo(teacherOnServer().xb));
+    }
+
+    @Test
+    public void earningsOverviewAddsUpTheCourseIncome() {
+        MyProfitActivity profit = open(to(MyProfitActivity.class));
+        assertEquals("50.00", text(profit, R.id.tv_courseprofit_money));
+        assertEquals("50.00", text(profit, R.id.tv_today_money));
+    }
+
+    @Test
+    public void todaysEarningsListTheCourseThatEarnedToday() {
+        MyTodayReceiveActivity today = open(to(MyTodayReceiveActivity.class));
+        assertTrue(text(today, R.id.tv_mytoday_money).startsWith("50"));
+        RecyclerView courses = null;
+        for (Fragment page : today.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyprofitCourseFragment) {
+                courses = page.getView().findViewById(R.id.re_RecyclerView);
+            }
+        }
+        assertEquals(1, courses.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTradePasswordIsSetOnlyWhenBothEntriesAreTheSameSixDigits() {
+        TransactionPwdActivity pwd = open(to(TransactionPwdActivity.class).putExtra("isForget", "false"));
+        type(pwd, R.id.et_chain_transactionpwd, "123456");
+        type(pwd, R.id.et_chain_transactionnewpwd, "123457");
+        click(pwd, R.id.tv_transactionpwd_submit);
+        assertEquals("交易密码和确认密码不一致", toast());
+        assertEquals("", teacherOnServer().tradePwd);
+
+        type(pwd, R.id.et_chain_transactionnewpwd, "123456");
+        click(pwd, R.id.tv_transactionpwd_submit);
+        assertEquals("123456", teacherOnServer().tradePwd);
+        assertEquals(MyProfitActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBankCardIsAddedForABankPickedFromTheList() {
+        AddBandCardActivity add = open(to(AddBandCardActivity.class));
+        click(add, R.id.rl_select_bankcard);
+        BankCardListActivity banks = follow(add);
+        AdapterView<?> list = banks.findViewById(R.id.lv_bank_list);
+        click(list.getChildAt(1));
+        AddBandCardActivity form = follow(banks);
+        type(form, R.id.et_card_number, "6222021234567890");
+        type(form, R.id.et_card_name, "王老师");
+        type(form, R.id.et_user_id, "110105194912310021");
+        click(form, R.id.tv_addcard_button);
+        assertEquals(1, server.db.cards.size());
+        assertEquals("工商银行", server.db.cards.get(0).get("bankName"));
+        assertEquals("6222021234567890", server.db.cards.get(0).get("cardNo"));
+        assertTrue(form.isFinishing());
+    }
+
+    private void addCard() {
+        Db.Row card = new Db.Row();
+        card.put("id", "900");
+        card.put("userId", "1");
+        card.put("bankId", server.db.banks.get(0).get("id"));
+        card.put("bankName", "中国银行");
+        card.put("cardNo", "6222021234567890");
+        card.put("name", "王老师");
+        server.db.cards.add(card);
+    }
+
+    private static void typePassword(ViewGroup root, String digits) {
+        View pad = root.getChildAt(root.getChildCount() - 1);
+        for (char c : digits.toCharArray()) {
+            click(pad.findViewWithTag(String.valueOf(c)));
+        }
+    }
+
+    @Test
+    public void withdrawalNeedsTheTradePasswordAndStaysWithinTheBalance() {
+        addCard();
+        teacherOnServer().tradePwd = "123456";
+        WithdrawalsActivity withdraw = open(to(WithdrawalsActivity.class));
+        type(withdraw, R.id.et_withdrawals_money, "60");
+        click(withdraw, R.id.btn_submit_withdrawals);
+        assertEquals("钱包余额不足", toast());
+
+        type(withdraw, R.id.et_withdrawals_money, "20");
+        click(withdraw, R.id.btn_submit_withdrawals);
+        typePassword(withdraw.findViewById(R.id.rl_rootView), "654321");
+        assertEquals("交易密码错误", toast());
+        assertEquals(0, new BigDecimal("50").compareTo(teacherOnServer().zb));
+
+        click(withdraw, R.id.btn_submit_withdrawals);
+        typePassword(withdraw.findViewById(R.id.rl_rootView), "123456");
+        assertEquals("提现成功", toast());
+        assertEquals(0, new BigDecimal("30").compareTo(teacherOnServer().zb));
+    }
+
+    @Test
+    public void trafficIsBoughtWithWechatPay() {
+        FlowPayActivity flow = open(new android.content.Intent("android.intent.action.flow_pay"));
+        AdapterView<?> items = flow.findViewById(R.id.gv_payitem);
+        click(items.getChildAt(0));
+        assertTrue(text(flow, R.id.tv_pay_money).startsWith("9.90"));
+        click(flow, R.id.tv_pay);
+        answerWechatPay(flow);
+        assertEquals("取消支付", toast());
+    }
+}
