@@ -9,12 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obbero.core.net.RetrofitUtils;
 import com.obbero.core.utils.PreferencesUtil;
 import com.obbero.testing.AppTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,17 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MineTest extends AppTest {
 
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    /**
-     * Each test runs in a new Application, but RetrofitUtils keeps the preferences of the first
-     * one it saw in a static field; forgetting them makes it read this test's session.
-     */
-    @Before
-    public void forgetOldPreferences() throws Exception {
-        java.lang.reflect.Field prefs = RetrofitUtils.class.getDeclaredField("psUtil");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-    }
 
     /** Closes the screens a test opened, so none stays subscribed to the app's events. */
     @After
