@@ -220,7 +220,9 @@ class LiveApiRoutes {
             return ok();
         });
         s.on("/courseComment/evaluateCourse.user", r -> comment(db, r.user, r.p("content"), course(db, r, "courseId").id, ""));
-        s.on("/courseComment/evaluateServiesCourse.user", r -> comment(db, r.user, r.p("content"), r.p("courseId"), course(db, r, "seriesId").id));
+        s.on("/courseComment/evaluateServiesCourse.user", r -> comment(db, r.user, r.p("content"), r.p("courseId"),
+                // the series page sends the series as courseId, with no seriesId
+                course(db, r, r.params.containsKey("seriesId") ? "seriesId" : "courseId").id));
         s.on("/courseComment/getCommentListByCourseId.user", r -> ok(page(commentViews(db, r.p("courseId"), ""),
                 r.pi("offset", 0), r.pi("pageSize", 20))));
         s.on("/courseComment/getCommentListByServiesCourseId.user", r -> ok(page(commentViews(db, "", r.p("seriesId")),

@@ -262,7 +262,8 @@ class MineApiRoutes {
         });
         s.on("/courseType/getCourseType", r -> ok(List.of(row("id", "1", "name", "职场", "status", "1", "orderSort", "1", "picAddress", "", "remark", ""),
                 row("id", "2", "name", "生活", "status", "1", "orderSort", "2", "picAddress", "", "remark", ""),
-                row("id", "1010", "name", "免费专区", "status", "1", "orderSort", "3", "picAddress", "", "remark", ""))));
+                row("id", "1010", "name", "免费专区", "status", "1", "orderSort", "3", "picAddress", "", "remark", ""),
+                row("id", "4", "name", "其他", "status", "1", "orderSort", "4", "picAddress", "", "remark", ""))));
         s.on("/account/checkTradePwd.user", r -> r.user.tradePwd.isEmpty() || !r.user.tradePwd.equalsIgnoreCase(r.p("password"))
                 ? fail("000110", "交易密码错误") : ok());
         s.on("/account/setPwd.user", r -> {

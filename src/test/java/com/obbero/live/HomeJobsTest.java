@@ -12,7 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.obbero.core.bean.HomeRecommendBean;
-import com.obbero.core.utils.BaseDataUtils;
 import com.obbero.core.utils.PreferencesUtil;
 import com.obbero.live.presenter.activity.CourseMoreActivity;
 import com.obbero.live.presenter.activity.FreeZoneActivity;
@@ -43,17 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeJobsTest extends LiveJobTest {
 
-    /** The course types the main screen reads at start; the first read of a run fetches them. */
-    private void courseTypes() {
-        try {
-            java.lang.reflect.Field requested = BaseDataUtils.class.getDeclaredField("requested");
-            requested.setAccessible(true);
-            requested.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitFor(() -> !BaseDataUtils.getCourseTypes(RuntimeEnvironment.getApplication()).isEmpty());
-    }
 
     private <T extends Fragment> T host(T fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -90,7 +78,7 @@ public class HomeJobsTest extends LiveJobTest {
     @Test
     public void theHomeTabShowsLiveCoursesAndItsFreeZoneOpensTheFreeCategory() {
         loginStudent();
-        courseTypes();
+        loadCourseTypes();
         server.db.courses.get("101").live = true;
         LiveMainFragment main = host(new LiveMainFragment());
         MainHomeFragment home = find(main, MainHomeFragment.class);
@@ -102,8 +90,9 @@ public class HomeJobsTest extends LiveJobTest {
         ViewPager pager = (ViewPager) main.getView().findViewById(R.id.vp_course);
         assertEquals("免费专区", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         ClassifyListFragment free = (ClassifyListFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        // the one free course, then the list's foot
         waitFor(() -> free.getView() != null
-                && ((RecyclerView) free.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount() > 0);
+                && ((RecyclerView) free.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -181,7 +170,7 @@ public class HomeJobsTest extends LiveJobTest {
     @Test
     public void theCreateButtonOpensCourseCreationOnlyForAnAllowedRoom() {
         loginTeacher();
-        courseTypes();
+        loadCourseTypes();
         LiveMainFragment main = host(new LiveMainFragment());
         EventBus.getDefault().post("CREATE");
         Intent create = started(main.getActivity());

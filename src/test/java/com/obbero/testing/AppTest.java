@@ -4,12 +4,14 @@ import android.os.Looper;
 
 import com.obbero.core.Constant;
 import com.obbero.core.net.RetrofitUtils;
+import com.obbero.core.utils.BaseDataUtils;
 import com.obbero.server.RestServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -41,6 +43,9 @@ public abstract class AppTest {
         // for its one process is cleared, so a test neither reads an earlier test's session nor
         // posts events to an earlier test's screens.
         clearStatic(RetrofitUtils.class, "psUtil");
+        Field requested = BaseDataUtils.class.getDeclaredField("requested");
+        requested.setAccessible(true);
+        requested.set(null, false);
         clearStatic(EventBus.class, "defaultInstance");
     }
 
@@ -48,6 +53,11 @@ public abstract class AppTest {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Waits for the course types that the main screen reads at start (the first read of a run fetches them). */
+    public static void loadCourseTypes() {
+        waitFor(() -> !BaseDataUtils.getCourseTypes(RuntimeEnvironment.getApplication()).isEmpty());
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads), or fails after 10 s. */

@@ -188,13 +188,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 break;
             default:
                 lastY = -1;
-                if (enablePullRefresh && !pullRefreshing && headerHeight() > REFRESH_HEIGHT) {
-                    pullRefreshing = true;
-                    headerText.setText("正在刷新...");
-                    setHeaderHeight(REFRESH_HEIGHT);
-                    if (listViewListener != null) {
-                        listViewListener.onRefresh();
-                    }
+                if (headerHeight() > REFRESH_HEIGHT) {
+                    startRefresh();
                 } else if (!pullRefreshing) {
                     setHeaderHeight(0);
                 }
