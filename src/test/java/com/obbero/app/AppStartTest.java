@@ -1,6 +1,8 @@
 package com.obbero.app;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.obbero.core.AndroidApplication;
 import com.obbero.live.presenter.fragment.LiveMainFragment;
@@ -10,12 +12,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app starts: its Application builds the component and the launcher resumes on the home tab. */
+/** The app starts: its Application builds the component and the launcher resumes on the home tab; a push opens it. */
 public class AppStartTest extends AppTest {
 
     @Test
@@ -31,5 +34,16 @@ public class AppStartTest extends AppTest {
         assertTrue(main.findViewById(com.obbero.core.R.id.tv_tab_home).isSelected());
         LiveMainFragment home = (LiveMainFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(home.isVisible());
+    }
+
+    @Test
+    public void aPushOpensTheMainScreenAndShowsItsTitle() {
+        Intent push = new Intent("android.intent.action.ll_main").putExtra("pushTitle", "新课上线");
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(push, 0).activityInfo.name);
+        Robolectric.buildActivity(MainActivity.class, push).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("新课上线", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
