@@ -2,75 +2,47 @@ package com.alibaba.livecloud;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.media.MediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.alibaba.livecloud.bean.HistoryPictureBean;
-import com.alibaba.livecloud.bean.IntentMessageBean;
-import com.alibaba.livecloud.demo.ImagePicePagerActivity;
-import com.alibaba.livecloud.demo.JijianYuyinliveActivity;
-import com.alibaba.livecloud.demo.LiveCameraActivity;
-import com.alibaba.livecloud.demo.LiveCameraLandActivity;
-import com.alibaba.livecloud.demo.LiveHorizontalActivity;
-import com.alibaba.livecloud.demo.LiveVerticalActivity;
-import com.alibaba.livecloud.demo.StudentReplayYuyinActivity;
-import com.alibaba.livecloud.demo.StudentYuyinActivity;
-import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
-import com.alibaba.livecloud.demo.TeacherYuyinActivity;
-import com.alibaba.livecloud.demo.TeacherYuyinRecordingActivity;
-import com.alibaba.livecloud.demo.YuyinActivity;
-import com.alibaba.livecloud.demo.YuyinRecordingActivity;
-import com.alibaba.livecloud.demo.YuyinRecordingReplayActivity;
-import com.alibaba.livecloud.yunxin.KejianFragment;
-import com.alibaba.livecloud.yunxin.PictureActivity;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
-import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import java.util.List;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.obbero.core.bean.HistoryMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.obbero.core.utils.PreferencesUtil;
+import com.obbero.core.widget.ProcessingTools;
 import com.obbero.testing.AppTest;
-
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import com.obbero.core.widget.ProcessingTools;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
  * opening a screen, and reading what a list shows.
  */
 public abstract class RoomTest extends AppTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<Observer<List<ChatRoomMessage>>> listeners = new ArrayList<>();
+    /** The media players the screens made, in order. */
+    protected final List<MediaPlayer> players = new ArrayList<>();
 
     /** The media player is a device: a call in a state it does not allow reports an error, as on a phone. */
     @Before
@@ -90,9 +66,6 @@ public abstract class RoomTest extends AppTest {
             players.add(player);
         });
     }
-
-    /** The media players the screens made, in order. */
-    protected final List<MediaPlayer> players = new ArrayList<>();
 
     /** A recording the player can open: its address and length. */
     protected static void playable(String url, int durationMs) {
@@ -112,7 +85,6 @@ public abstract class RoomTest extends AppTest {
             controller.pause().stop().destroy();
         }
         opened.clear();
-        settle();
     }
 
     /** Logs in as the app's login does (prefs) and to the IM service as Navigate does. */
@@ -129,17 +101,28 @@ public abstract class RoomTest extends AppTest {
         return "chat-" + UUID.randomUUID();
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** Opens the screen as the system does, once its requests have answered; it is closed after the test. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
         T activity = controller.setup().get();
+        // The rooms start in steps: a request answers, then a step waits a little (100 ms) for
+        // its fragment, which then asks more; half a second of the app's time covers them.
+        for (int i = 0; i < 5; i++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(type.getSimpleName() + " closed", activity.isFinishing());
         return activity;
+    }
+
+    /** A screen that shows only the fragment, as the player screens host the chat; closed after the test. */
+    protected static void host(Fragment fragment) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        opened.add(controller);
+        controller.setup().get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment).commitNow();
     }
 
     protected static void assertEntered(String chatRoomId, String account) {
@@ -199,8 +182,6 @@ public abstract class RoomTest extends AppTest {
         intent.putExtra("startTime", "2026-12-14 10:00");
         return intent;
     }
-
-    private final List<Observer<List<ChatRoomMessage>>> listeners = new ArrayList<>();
 
     /** What reaches the room's other members from now on, as a bystander's phone receives it. */
     protected List<ChatRoomMessage> listen(final String chatRoomId) {
@@ -279,6 +260,16 @@ public abstract class RoomTest extends AppTest {
     protected static void asIm(String account) {
         NIMClient.getService(AuthService.class).login(new LoginInfo(account, "yx-" + account));
         NimUIKit.setAccount(account);
+    }
+
+    /** Whether a row of the list view, as its adapter makes it, shows the text. */
+    protected static boolean listShows(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a row of the list, bound as the list binds it, shows the text. */

@@ -2,7 +2,9 @@ package com.alibaba.livecloud;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,11 +13,15 @@ import android.widget.TextView;
 
 import com.alibaba.livecloud.demo.LiveHorizontalActivity;
 import com.alibaba.livecloud.demo.LiveVerticalActivity;
+import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
 import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherCloseRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherOpenRemoteAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-
+import com.obbero.core.bean.RemoteEventBusBean;
+import com.obbero.server.Db;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,8 +95,7 @@ public class VideoRoomJobsTest extends RoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         slides.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        assertEquals("2", server.db.courses.get("101").index);
+        waitFor(() -> "2".equals(server.db.courses.get("101").index));
         List<String> pages = new ArrayList<>();
         for (ChatRoomMessage message : heard) {
             if (message.getAttachment() instanceof PageAttachment) {
@@ -114,8 +119,7 @@ public class VideoRoomJobsTest extends RoomTest {
         TextView gag = card.findViewById(R.id.tv_gag);
         assertEquals("禁言", gag.getText().toString());
         gag.performClick();
-        settle();
-        assertTrue(server.db.courses.get("101").gags.contains("2"));
+        waitFor(() -> server.db.courses.get("101").gags.contains("2"));
         assertEquals(13004, sayAs("2", chatRoom, "还能说吗"));
     }
 
@@ -128,12 +132,59 @@ public class VideoRoomJobsTest extends RoomTest {
         room.findViewById(R.id.iv_microphone).performClick();
         settle();
         room.findViewById(R.id.iv_remote_switch).performClick();
-        settle();
-        assertEquals("0", server.db.courses.get("101").canConnect);
+        waitFor(() -> "0".equals(server.db.courses.get("101").canConnect));
         room.findViewById(R.id.iv_remote_switch).performClick();
-        settle();
-        assertEquals("1", server.db.courses.get("101").canConnect);
+        waitFor(() -> "1".equals(server.db.courses.get("101").canConnect));
         assertTrue(heard.get(heard.size() - 2).getAttachment() instanceof TeacherCloseRemoteAttachment);
         assertTrue(heard.get(heard.size() - 1).getAttachment() instanceof TeacherOpenRemoteAttachment);
+    }
+
+    /** What the student's player screen hears from its chat part. */
+    public static class Player {
+        final List<RemoteEventBusBean> heard = new ArrayList<>();
+
+        @Subscribe
+        public void onRemote(RemoteEventBusBean event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void acceptedLinkMicReachesTheStudentsPlayer() {
+        Db.Row asked = new Db.Row();
+        asked.put("courseId", "101");
+        asked.put("userId", "2");
+        asked.put("status", "0");
+        server.db.connects.add(asked);
+        String chatRoom = freshRoom();
+
+        // The student's phone: the chat part of the player screen, which hands link-mic events to
+        // the player on the event bus.
+        login("2", "token-student");
+        StudentYuyinChatFragment chat = new StudentYuyinChatFragment();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isYuyin", false);
+        arguments.putString("hasConnectAuth", "1");
+        arguments.putString("isCanConnect", "1");
+        arguments.putString("icon", "");
+        chat.setArguments(arguments);
+        host(chat);
+        chat.init(chatRoom, "1", "1", false, "101", new ArrayList<String>(), new ArrayList<String>());
+        enterAs("2", chatRoom);
+        Player playerBus = new Player();
+        EventBus.getDefault().register(playerBus);
+
+        login("1", "token-teacher");
+        Activity room = open(LiveVerticalActivity.class, videoLive(LiveVerticalActivity.class, chatRoom));
+        room.findViewById(R.id.iv_microphone).performClick();
+        settle();
+        ViewPager tabs = room.findViewById(R.id.vp_remote);
+        RecyclerView applying = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recycleView);
+        waitFor(() -> listShows(applying, "小明"));
+        row(applying, "小明").findViewById(R.id.tv_yes).performClick();
+        waitFor(() -> "1".equals(asked.get("status")));
+        assertEquals(1, playerBus.heard.size());
+        assertEquals(52, playerBus.heard.get(0).getType());
+        EventBus.getDefault().unregister(playerBus);
     }
 }

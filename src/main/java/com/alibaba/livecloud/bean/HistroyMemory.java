@@ -3,8 +3,8 @@ package com.alibaba.livecloud.bean;
 import com.lidroid.xutils.db.annotation.Id;
 
 /**
- * Per-key record of a watched course: the play position (ms, as text) and whether the trial of
- * the course has been used.
+ * Per-key record of a course a user has been in (its row marks that the trial was used): the play
+ * position (ms, as text) and whether it is still the first visit.
  */
 public class HistroyMemory {
     /**
