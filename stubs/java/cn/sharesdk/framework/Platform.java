@@ -1,5 +1,6 @@
 // Stand-in for ShareSDK: a share / sign-in platform (WeChat, Moments, QQ, QZone, Weibo, SMS). These
-// are outside services: nothing is shared and nobody signs in. A share is answered as cancelled; a
+// are outside services: nothing is shared and nobody signs in. A share is answered as cancelled (the
+// platform keeps what it was asked to share, which its client would show: see getSharedForTest); a
 // sign-in (showUser) as cancelled too, unless a test set a signed-in user with setUserForTest. The
 // platform's client counts as installed, so the app's flows go on to ask. Callbacks come on the
 // main thread.
@@ -21,6 +22,7 @@ public class Platform {
     private final String name;
     private PlatformActionListener listener;
     private boolean authorized;
+    private volatile ShareParams shared;
 
     public Platform(String name) {
         this.name = name;
@@ -58,7 +60,13 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        shared = params;
         answer(ACTION_SHARE, null);
+    }
+
+    /** Test hook: what the last share on this platform asked to share, or null. */
+    public ShareParams getSharedForTest() {
+        return shared;
     }
 
     public void showUser(String account) {
@@ -84,8 +92,10 @@ public class Platform {
         });
     }
 
-    /** What to share. Nothing is shared, so it is not kept. */
+    /** What to share: the picture's address and the link are kept (the rest is not). */
     public static class ShareParams {
+        private String imageUrl, url;
+
         public void setShareType(int shareType) {
         }
 
@@ -96,9 +106,19 @@ public class Platform {
         }
 
         public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
         public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

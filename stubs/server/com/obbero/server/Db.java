@@ -81,6 +81,11 @@ public class Db {
     public final List<Row> connects = new ArrayList<>();
     public final List<Row> flows = new ArrayList<>();
     public final List<Chat> chats = new ArrayList<>();
+    /** Button counts the app reported (button, referer, courseId, roomId, rewardId, userId, createTime). */
+    public final List<Row> counts = new ArrayList<>();
+    /** The newest app version the server offers, and whether older apps must update to it. */
+    public String latestVersion;
+    public boolean mustUpdate;
     /** The priced items: reward gifts, recharge levels, traffic levels, banks. */
     public final List<Row> rewardTypes = new ArrayList<>(), payTypes = new ArrayList<>(), flowLevels = new ArrayList<>(), banks = new ArrayList<>();
     private int seq;
@@ -95,13 +100,16 @@ public class Db {
      * Seed: teacher "1" (13800000001 / 123456, token "token-teacher", room "1", 50.00 earnings) with
      * free video course 101, paid voice course 102 (10.00, 60 s trial), series 103 (30.00, group 104,
      * lessons 105 and 106); student "2" (13800000002 / 123456, token "token-student", no coins);
-     * gifts 107-109, recharge levels 110-112, traffic levels 113-114, banks 115-117.
+     * gifts 107-109, recharge levels 110-112, traffic levels 113-114, banks 115-117; the newest app
+     * version is the app's own, 2.3.1.
      */
     public synchronized void seed() {
         for (Map<?, ?> m : new Map<?, ?>[]{users, rooms, courses, sms, files}) m.clear();
         verified.clear();
-        for (List<?> l : new List<?>[]{groups, tracks, rewards, messages, cards, comments, connects, flows, chats, rewardTypes, payTypes, flowLevels, banks}) l.clear();
+        for (List<?> l : new List<?>[]{groups, tracks, rewards, messages, cards, comments, connects, flows, chats, counts, rewardTypes, payTypes, flowLevels, banks}) l.clear();
         seq = 100;
+        latestVersion = "2.3.1";
+        mustUpdate = false;
         User t = user("1", "13800000001", "123456", "王老师", "token-teacher");
         User s = user("2", "13800000002", "123456", "小明", "token-student");
         t.roomId = "1";

@@ -411,7 +411,11 @@ class LiveApiRoutes {
             c.cleanScreenTime = String.valueOf(System.currentTimeMillis());
             return ok();
         });
-        s.on("/button/count", r -> ok());
+        s.on("/button/count", r -> {
+            db.counts.add(row("button", r.p("button"), "referer", r.p("referer"), "courseId", r.p("courseId"), "roomId", r.p("roomId"),
+                    "rewardId", r.p("rewardId"), "userId", r.user == null ? "" : r.user.id, "createTime", now()));
+            return ok();
+        });
         s.on("/teacher/live/endLive.user", r -> {
             Db.Course c = own(db, r, "courseId");
             c.live = false;
@@ -468,8 +472,10 @@ class LiveApiRoutes {
             String url = db.baseUrl + "/card?temp=" + i + (c == null ? "&roomId=" + room.id : "&courseId=" + c.id);
             cards.add(obj("id", i, "code", String.valueOf(i), "name", "模板" + i, "pic", url, "address", url, "xy", ""));
         }
-        String selected = db.baseUrl + "/card?temp=" + (r.p("temp").isEmpty() ? "1" : r.p("temp"));
-        return ok(obj("code", r.p("temp"), "url", selected, "cardUrl", c == null ? "" : c.cardUrl, "shareAddress",
+        // no template asked for: the default, the first
+        String temp = r.p("temp").isEmpty() ? "1" : r.p("temp");
+        String selected = db.baseUrl + "/card?temp=" + temp;
+        return ok(obj("code", temp, "url", selected, "cardUrl", c == null ? "" : c.cardUrl, "shareAddress",
                 sh.get("shareAddress"), "isPermit", "1", "listInviCards", cards));
     }
 }

@@ -123,6 +123,16 @@ class MineApiRoutes {
         return ok(obj("courseId", c.id, "seriesCourseId", c.seriesId, "id", c.id));
     }
 
+    /** Compares dotted versions part by part as numbers ("2.10" is after "2.9"); a missing part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? amount(x[i]).intValue() : 0, i < y.length ? amount(y[i]).intValue() : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
     static void register(RestServer s) {
         Db db = s.db;
         s.on("/user/getSeriesCourseList", r -> ok(page(db.courseViews(db.listed(c -> "1".equals(c.series)
@@ -397,8 +407,15 @@ class MineApiRoutes {
             where(db.messages, m -> is(m, "userId", r.user.id)).forEach(m -> m.put("status", "1"));
             return ok();
         });
-        s.on("/version/check", r -> ok(obj("version", "2.3.1", "isMustUpdate", "0", "content", "已是最新版本",
-                "address", db.baseUrl + "/upload/app.apk")));
+        s.on("/version/check", r -> {
+            // the version the app reports (its package version, else its API version v)
+            String v = r.p("version").isEmpty() ? r.p("v") : r.p("version");
+            if (compareVersions(v, db.latestVersion) >= 0) return ok();
+            Map<String, Object> m = fail("000095", "发现新版本");
+            m.put("data", obj("version", db.latestVersion, "isMustUpdate", db.mustUpdate ? "1" : "0",
+                    "content", "新版本" + db.latestVersion + "已发布", "address", db.baseUrl + "/upload/app.apk"));
+            return m;
+        });
         s.on("/aboutUs/getInfo", r -> ok(obj("appName", "直播课堂", "company", "直播课堂", "address", "")));
         s.on("/teacher/loginOut.user", r -> {
             r.user.token = null;

@@ -30,8 +30,11 @@ class RawRoutes {
     static void register(RestServer s) {
         Db db = s.db;
         s.on("/teacher/userAgreement", r -> page("用户协议", "<p>使用本应用即表示您同意本协议。</p>"));
-        s.on("/weixin/welfareIndex", r -> page("福利", "<p>邀请好友听课，双方各得学币。</p>"
-                + "<button onclick=\"myObj.shareToWx('" + db.baseUrl + "/weixin/welfareIndex')\">分享给好友</button>"));
+        // the share buttons hand the page's share data (the fields the app's bridge reads) to myObj
+        s.on("/weixin/welfareIndex", r -> page("福利", "<p>邀请好友听课，双方各得学币。</p><div data-share='{\"share_title\":\"福利\","
+                + "\"share_desc\":\"邀请好友听课，双方各得学币。\",\"share_link\":\"" + db.baseUrl + "/weixin/welfareIndex\","
+                + "\"share_type\":\"1\",\"imgUrl\":\"\"}'><button onclick=\"myObj.shareToWx(this.parentNode.dataset.share)\">"
+                + "分享给好友</button><button onclick=\"myObj.shareToPyq(this.parentNode.dataset.share)\">分享到朋友圈</button></div>"));
         s.on("/web/res/image/custom_service.jpg", r -> picture(Color.GREEN));
         s.on("/upload/*", r -> db.files.get(r.path.substring("/upload/".length())));
         s.on("/share", r -> page("分享", "<p>" + (r.p("courseId").isEmpty() ? "直播间 " + r.p("roomId") : "课程 " + r.p("courseId")) + "</p>"));

@@ -1,25 +1,29 @@
 package com.obbero.live;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.livecloud.demo.LiveVerticalActivity;
 import com.obbero.core.dialog.ShareDialog;
 import com.obbero.core.wxapi.WXPayEntryActivity;
 import com.obbero.live.presenter.activity.CourseDetailActivity;
 import com.obbero.server.Db;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 25-27 and 30: a course's detail page, buying it with study coins or WeChat Pay, binding a
- * phone first, redeeming an invitation code, and sharing the course.
+ * Jobs 25-27, 30 and 32: a course's detail page, buying it with study coins or WeChat Pay, binding
+ * a phone first, redeeming an invitation code, sharing the course, and its teacher going live.
  */
 public class CourseJobsTest extends LiveJobTest {
 
@@ -129,5 +133,26 @@ public class CourseJobsTest extends LiveJobTest {
         assertEquals("102", card.getStringExtra("CourseId"));
         assertTrue(card.getBooleanExtra("IsOther", false));
         assertEquals("1", card.getStringExtra("RoomId"));
+    }
+
+    @Test
+    public void theTeacherCopiesThePushAddressAndStartsTheLive() {
+        loginTeacher();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent i = new Intent("ll.live.course_detail");
+        i.putExtra("id", "101");
+        i.putExtra("isStudent", false);
+        CourseDetailActivity activity = open(i);
+        waitFor(() -> "免费视频课".equals(text(activity, R.id.tv_course_name)));
+        click(activity, R.id.tv_copy);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("rtmp://127.0.0.1/live/101", clipboard.getText().toString());
+
+        click(activity, R.id.ll_start);
+        Intent live = started(activity);
+        assertEquals(LiveVerticalActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("rtmp://127.0.0.1/live/101", live.getStringExtra("pushAddress"));
+        assertTrue(server.db.courses.get("101").live);
     }
 }

@@ -10,16 +10,19 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obbero.core.bean.HomeRecommendBean;
 import com.obbero.core.utils.PreferencesUtil;
 import com.obbero.live.presenter.activity.CourseMoreActivity;
 import com.obbero.live.presenter.activity.FreeZoneActivity;
 import com.obbero.live.presenter.activity.HomeSearchActivity;
+import com.obbero.live.presenter.activity.LiveVideoActivity;
 import com.obbero.live.presenter.activity.MyCoursesActivity;
 import com.obbero.live.presenter.activity.RankActivity;
 import com.obbero.live.presenter.activity.WeekMoreActivity;
 import com.obbero.live.presenter.fragment.ClassifyListFragment;
+import com.obbero.live.presenter.fragment.LiveFragmentPresenter;
 import com.obbero.live.presenter.fragment.LiveMainFragment;
 import com.obbero.live.presenter.fragment.MainHomeFragment;
 import com.obbero.live.presenter.fragment.RecommendFragment;
@@ -37,8 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13-18, 20, 23 and the home side of 57: the home tab and its category pages, search, the
- * course lists it leads to, the quick re-entry button, my courses, and the create button's check.
+ * Jobs 13-18, 20, 23, 38 and the home side of 57: the home tab and its category pages, search, the
+ * course lists it leads to, the quick re-entry button, my courses, the legacy teacher tab, and the
+ * create button's check.
  */
 public class HomeJobsTest extends LiveJobTest {
 
@@ -165,6 +169,25 @@ public class HomeJobsTest extends LiveJobTest {
         ViewPager pages = (ViewPager) student.findViewById(R.id.vp_course);
         ListView bought = (ListView) pages.getChildAt(1).findViewById(R.id.lv_course);
         waitFor(() -> ((android.widget.HeaderViewListAdapter) bought.getAdapter()).getWrappedAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theLegacyTeacherTabListsMyCoursesAndOpensACoursesPage() {
+        loginTeacher();
+        LiveFragmentPresenter tab = host(new LiveFragmentPresenter());
+        RecyclerView courses = (RecyclerView) tab.getView().findViewById(R.id.lr);
+        // past the list's pull header and its footer
+        waitFor(() -> courses.getAdapter().getItemCount() > 2);
+        RecyclerView.Adapter adapter = courses.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(courses, adapter.getItemViewType(1));
+        adapter.bindViewHolder(first, 1);
+        String topic = ((TextView) first.itemView.findViewById(R.id.tv_course_name)).getText().toString();
+        assertTrue(server.db.courses.values().stream().anyMatch(c -> c.ownerId.equals("1") && c.topic.equals(topic)));
+        first.itemView.performClick();
+        Intent page = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(LiveVideoActivity.class.getName(), page.getComponent().getClassName());
+        LiveVideoActivity video = open(page);
+        waitFor(() -> topic.equals(text(video, R.id.tv_course_name)));
     }
 
     @Test

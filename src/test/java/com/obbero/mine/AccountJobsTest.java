@@ -2,12 +2,15 @@ package com.obbero.mine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obbero.core.net.LoginApi;
+import com.obbero.core.net.RetrofitUtils;
 import com.obbero.core.utils.StringUtils2;
 import com.obbero.mine.fragment.fragment.LoginCodeFragment;
 import com.obbero.mine.fragment.fragment.MineFragment;
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Response;
+
 import cn.sharesdk.framework.Platform;
 
 import static org.junit.Assert.assertEquals;
@@ -39,8 +44,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A 1-12: logging in (guest, WeChat, password, SMS code), resetting and changing the password,
- * binding a phone, applying for a live room, the "我的" dashboard and logging out.
+ * Jobs A 1-12: logging in (guest, WeChat, password, SMS code), registering (API only), resetting and
+ * changing the password, binding a phone, applying for a live room, the "我的" dashboard, the update
+ * check and logging out.
  */
 public class AccountJobsTest extends MineTest {
 
@@ -142,6 +148,20 @@ public class AccountJobsTest extends MineTest {
     }
 
     @Test
+    public void registeringWithTheSmsCodeAndAnInviteCodeCreatesAnAccountThatLogsIn() {
+        LoginApi api = RetrofitUtils.getInstance().get(LoginApi.class);
+        api.getRegisterSms("13900000005").toBlocking().single();
+        Response<Map<String, Object>> registered = api.register("13900000005", StringUtils2.getMD5Str("secret1"),
+                server.smsCode("13900000005"), "1", "device-1", "android").toBlocking().single();
+        assertEquals("000000", registered.body().get("code"));
+        Db.User created = server.db.byMobile("13900000005");
+        assertTrue(server.db.messages.stream().anyMatch(m -> "1".equals(m.get("userId")) && String.valueOf(m.get("content")).startsWith(created.name)));
+
+        Map<String, Object> login = api.loagin("13900000005", StringUtils2.getMD5Str("secret1"), "device-1").toBlocking().single().body();
+        assertEquals(created.token, ((Map<?, ?>) login.get("data")).get("token"));
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheSmsCodeAndTheUserLoggedIn() {
         LoginForgetPwdActivity forget = open(to(LoginForgetPwdActivity.class).putExtra("USER_NAME", "13800000002").putExtra("IS_LOGIN", true));
         click(forget, R.id.tv_get_code);
@@ -232,13 +252,6 @@ public class AccountJobsTest extends MineTest {
         assertEquals("android.intent.action.ll_main", nextAction(apply));
     }
 
-    private static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
-        return fragment;
-    }
-
     @Test
     public void mineTabShowsTheProfileAndRenamesTheUser() {
         loginAs("1");
@@ -251,6 +264,21 @@ public class AccountJobsTest extends MineTest {
         assertEquals("李老师", server.db.users.get("1").name);
         assertEquals("李老师", ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("李老师", prefs().gPrefStringValue("USER_NAME"));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndItsUpdateOpensTheDownload() {
+        loginAs("2");
+        server.db.latestVersion = "2.4.0";
+        MineFragment mine = host(new MineFragment());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        assertTrue(prompt.isShowing());
+        assertEquals("新版本2.4.0已发布", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent chooser = shadowOf(mine.getActivity()).getNextStartedActivity();
+        Intent download = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(server.url() + "/upload/app.apk", download.getDataString());
     }
 
     @Test

@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.RadioGroup;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.obbero.mine.fragment.bean.CourseTypeBean;
+import com.obbero.mine.fragment.ui.createcourse.CreateSeriesActivity;
 import com.obbero.mine.fragment.ui.createcourse.NewCreateCourseActivity;
 import com.obbero.server.Db;
 
@@ -29,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs H 57 and 60 (the mine side of course creation): creating a course or a series from the
- * create screen, and adding a lesson to a series within its planned number of lessons.
+ * Jobs H 57-60 (the mine side of course creation): creating a course or a series from the create
+ * screen or the legacy screens, and adding a lesson to a series within its planned number of lessons.
  */
 public class CreateJobsTest extends MineTest {
 
@@ -39,14 +43,20 @@ public class CreateJobsTest extends MineTest {
         loginAs("1");
     }
 
-    /** Answers the image picker the screen (or its page) opened with one picture from the device. */
-    private static void pickPicture(Activity screen) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+    /** Writes a small picture, as one on the device, to the file. */
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return file;
+    }
+
+    /** Answers the image picker the screen (or its page) opened with one picture from the device. */
+    private static void pickPicture(Activity screen) throws Exception {
+        File file = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg"));
         ImageItem item = new ImageItem();
         item.path = file.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
@@ -55,6 +65,24 @@ public class CreateJobsTest extends MineTest {
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("no picker opened", picker);
         shadow.receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        settle();
+    }
+
+    /**
+     * Picks a picture in the gallery the legacy screens open from their photo popup, then answers
+     * the crop they ask for by writing the cropped picture where they asked the crop to put it.
+     */
+    private static void pickAndCrop(Activity screen) throws Exception {
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_xiangce));
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File picked = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         settle();
     }
 
@@ -124,6 +152,45 @@ public class CreateJobsTest extends MineTest {
         Db.Course series = created();
         assertEquals("1", series.series);
         assertEquals("理财入门", series.topic);
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals("ll.live.seriese_detail", detail.getAction());
+        assertEquals(series.id, detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCourseIsCreatedInTheLegacyTwoSteps() throws Exception {
+        Activity first = open(new Intent("android.intent.action.ll_create_course"));
+        type(first, R.id.et_live_title, "旧版语音课");
+        type(first, R.id.et_opinion_course, "一堂入门课");
+        click(((RadioGroup) first.findViewById(R.id.rg_select_create)).getChildAt(2));
+        click(first, R.id.tv_create_next_btn);
+        Activity second = follow(first);
+        type(second, R.id.et_heshi_people, "初学者");
+        click(second, R.id.iv_course_face);
+        pickAndCrop(second);
+        click(second, R.id.tv_submit_create);
+        Db.Course course = created();
+        assertEquals("旧版语音课", course.topic);
+        assertEquals("1", course.liveWay);
+        assertTrue(course.cover.startsWith(server.url()));
+        Intent detail = shadowOf(second).getNextStartedActivity();
+        assertEquals("ll.live.course_detail", detail.getAction());
+        assertEquals(course.id, detail.getStringExtra("id"));
+        assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void aSeriesIsCreatedInTheLegacyScreen() throws Exception {
+        Activity create = open(to(CreateSeriesActivity.class));
+        type(create, R.id.et_series_name, "旧版系列课");
+        type(create, R.id.et_plan_name, "4");
+        click(create, R.id.rl_series_head);
+        pickAndCrop(create);
+        click(create, R.id.tv_btn_create);
+        Db.Course series = created();
+        assertEquals("1", series.series);
+        assertEquals("旧版系列课", series.topic);
+        assertEquals("4", series.planCount);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals("ll.live.seriese_detail", detail.getAction());
         assertEquals(series.id, detail.getStringExtra("id"));

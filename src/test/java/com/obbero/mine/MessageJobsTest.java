@@ -9,10 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.obbero.mine.fragment.fragment.MineFragment;
 import com.obbero.mine.fragment.ui.MessageActivity;
 import com.obbero.mine.fragment.ui.MessageNewActivity;
 import com.obbero.mine.fragment.ui.MyLiveRoomActivity;
 import com.obbero.mine.fragment.ui.OpinionBackActivity;
+import com.obbero.mine.fragment.ui.PleaseCardActivity;
 import com.obbero.mine.fragment.receiver.SmsReceiver;
 import com.obbero.mine.fragment.ui.tourist.LoginActivity;
 
@@ -26,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs K 81-82 and L 83: system messages by category, push notifications and their targets, and
- * the settings hub's feedback.
+ * Jobs K 81-82 and L 83-84: system messages by category, push notifications and their targets, the
+ * settings hub's feedback, and the button counts the screens report.
  */
 public class MessageJobsTest extends MineTest {
 
@@ -107,5 +109,15 @@ public class MessageJobsTest extends MineTest {
         click(feedback, R.id.bt_opinion_submit);
         assertEquals("希望增加回放倍速", server.db.comments.get(0).get("content"));
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aTapOnTheInvitationCardOfTheMineTabIsCountedOnTheServer() {
+        loginAs("1");
+        MineFragment mine = host(new MineFragment());
+        click(mine.getView().findViewById(R.id.rl_please_card));
+        assertEquals(PleaseCardActivity.class.getName(), shadowOf(mine.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> server.db.counts.stream().anyMatch(c -> "002".equals(c.get("button")) && "002001".equals(c.get("referer"))
+                && "1".equals(c.get("userId"))));
     }
 }

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers of the mine module's job tests: a seed user's session as the login screens store it,
- * opening a screen from its intent, clicking its views and the app's agreement dialogs.
+ * opening a screen from its intent or a main tab in a plain host, clicking its views and the app's
+ * agreement dialogs.
  */
 public abstract class MineTest extends AppTest {
 
@@ -85,6 +88,15 @@ public abstract class MineTest extends AppTest {
         T activity = (T) controller.setup().get();
         settle();
         return activity;
+    }
+
+    /** Shows a main tab (whose host screen is missing) in a plain screen, then lets its requests finish. */
+    protected static <F extends Fragment> F host(F fragment) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        opened.add(controller);
+        controller.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment;
     }
 
     /** Opens the screen the activity started last (as the system would). */

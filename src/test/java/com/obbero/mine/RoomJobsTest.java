@@ -17,6 +17,7 @@ import com.obbero.mine.fragment.ui.FollowMineActivity;
 import com.obbero.mine.fragment.ui.LiveRoomBgActivity;
 import com.obbero.mine.fragment.ui.LiveRoomSetActivity;
 import com.obbero.mine.fragment.ui.MyLiveRoomActivity;
+import com.obbero.mine.fragment.ui.PleaseCardActivity;
 import com.obbero.server.Db;
 
 import org.junit.Before;
@@ -26,13 +27,17 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs I 66-70 and the room side of H 65: my live room's settings and back office, sharing it,
- * assistants, followers, statistics and taking a course down, as the seed teacher (room 1).
+ * Jobs I 66-70, the room side of H 65 and C 31: my live room's settings and back office, sharing it
+ * and its invitation card, assistants, followers, statistics and taking a course down, as the seed
+ * teacher (room 1).
  */
 public class RoomJobsTest extends MineTest {
 
@@ -87,6 +92,16 @@ public class RoomJobsTest extends MineTest {
         click(myRoom, R.id.rl_link);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.url() + "/share?roomId=1", clipboard.getText().toString());
+    }
+
+    @Test
+    public void myRoomsInvitationCardIsRedrawnInAnotherStyleAndSharedToWechat() {
+        PleaseCardActivity card = open(to(PleaseCardActivity.class));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_style_selector).getVisibility());
+        click(card, R.id.iv_style_two);
+        click(card, R.id.tv_share_weixin);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_weixin));
+        assertEquals(server.url() + "/card?temp=2", ShareSDK.getPlatform(Wechat.NAME).getSharedForTest().getImageUrl());
     }
 
     @Test

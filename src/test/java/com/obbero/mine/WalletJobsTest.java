@@ -12,6 +12,7 @@ import com.obbero.mine.fragment.ui.AddBandCardActivity;
 import com.obbero.mine.fragment.ui.BankCardListActivity;
 import com.obbero.mine.fragment.ui.MyExchangeCoinsActivity;
 import com.obbero.mine.fragment.ui.MyProfitActivity;
+import com.obbero.mine.fragment.ui.MyRelayActivity;
 import com.obbero.mine.fragment.ui.MyTodayReceiveActivity;
 import com.obbero.mine.fragment.fragment.MyprofitCourseFragment;
 import com.obbero.mine.fragment.ui.MyWalletActivity;
@@ -37,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J 71-80: wallet, recharge, exchange, earnings, withdrawal, bank cards, trade password and
- * streaming traffic, logged in as the seed teacher (50.00 earnings coins).
+ * Jobs J 71-80: wallet, recharge, exchange, earnings (relays included), withdrawal, bank cards,
+ * trade password and streaming traffic, logged in as the seed teacher (50.00 earnings coins).
  */
 public class WalletJobsTest extends MineTest {
 
@@ -117,6 +118,16 @@ public class WalletJobsTest extends MineTest {
             }
         }
         assertEquals(1, courses.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void relayEarningsShowNothingRelayedSinceTheAppRelaysNoCourse() {
+        MyProfitActivity profit = open(to(MyProfitActivity.class));
+        click(profit, R.id.rl_relay_profit);
+        MyRelayActivity relay = follow(profit);
+        assertEquals("0.00", text(relay, R.id.tv_mytoday_money));
+        // the list holds only its end row
+        assertEquals(1, ((RecyclerView) relay.findViewById(R.id.re_RecyclerView)).getAdapter().getItemCount());
     }
 
     @Test
