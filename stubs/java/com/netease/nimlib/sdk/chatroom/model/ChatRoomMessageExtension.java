@@ -2,7 +2,7 @@
 // message.
 package com.netease.nimlib.sdk.chatroom.model;
 
-public class ChatRoomMessageExtension {
+public class ChatRoomMessageExtension implements java.io.Serializable {
     private final String senderNick;
     private final String senderAvatar;
 

@@ -2,6 +2,8 @@
 // travel.
 package com.netease.nimlib.sdk.msg.attachment;
 
-public interface MsgAttachment {
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {
     String toJson(boolean send);
 }

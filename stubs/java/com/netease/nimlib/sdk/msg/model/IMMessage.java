@@ -1,4 +1,5 @@
-// Stand-in for the NetEase IM SDK (nimlib): a message of any session.
+// Stand-in for the NetEase IM SDK (nimlib): a message of any session (Serializable: the app hands
+// chat messages to another screen in an intent).
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -8,9 +9,10 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public interface IMMessage {
+public interface IMMessage extends Serializable {
     String getUuid();
 
     String getSessionId();

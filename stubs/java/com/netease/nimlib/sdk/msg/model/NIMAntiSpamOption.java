@@ -2,7 +2,7 @@
 // in-process service has no filter; the option just travels with the message.
 package com.netease.nimlib.sdk.msg.model;
 
-public class NIMAntiSpamOption {
+public class NIMAntiSpamOption implements java.io.Serializable {
     public boolean enable;
     public String content;
 }
