@@ -59,6 +59,12 @@ public class RestServer {
     private RestServer(int port, boolean daemon) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        // one thread an exchange, so a slow client does not hold up the others (handlers share db under its lock)
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> {
+            Thread t = new Thread(task, "rest-stand-in");
+            t.setDaemon(daemon);
+            return t;
+        }));
         // The dispatcher thread takes the daemon flag of the thread that starts it, so in a test
         // JVM the server never keeps the JVM alive.
         Thread starter = new Thread(http::start);
