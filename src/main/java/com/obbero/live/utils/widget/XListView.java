@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -144,7 +145,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void setHeaderHeight(int height) {
-        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, Math.max(height, 0)));
+        // The list marks the head's own params as a head; new params would let it be recycled as a row.
+        ViewGroup.LayoutParams params = header.getLayoutParams();
+        if (params == null) {
+            params = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, Math.max(height, 0));
+        } else {
+            params.height = Math.max(height, 0);
+        }
+        header.setLayoutParams(params);
         header.setVisibility(height > 0 ? VISIBLE : INVISIBLE);
         if (!pullRefreshing) {
             headerText.setText(height > REFRESH_HEIGHT ? "松开刷新" : "下拉刷新");
