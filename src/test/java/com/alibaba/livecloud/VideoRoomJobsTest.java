@@ -132,9 +132,11 @@ public class VideoRoomJobsTest extends RoomTest {
         room.findViewById(R.id.iv_microphone).performClick();
         settle();
         room.findViewById(R.id.iv_remote_switch).performClick();
-        waitFor(() -> "0".equals(server.db.courses.get("101").canConnect));
+        settle();
+        assertEquals("0", server.db.courses.get("101").canConnect);
         room.findViewById(R.id.iv_remote_switch).performClick();
-        waitFor(() -> "1".equals(server.db.courses.get("101").canConnect));
+        settle();
+        assertEquals("1", server.db.courses.get("101").canConnect);
         assertTrue(heard.get(heard.size() - 2).getAttachment() instanceof TeacherCloseRemoteAttachment);
         assertTrue(heard.get(heard.size() - 1).getAttachment() instanceof TeacherOpenRemoteAttachment);
     }

@@ -155,9 +155,11 @@ public class VoiceRoomJobsTest extends RoomTest {
 
         assertFalse(server.db.rooms.get("1").followers.contains("2"));
         student.findViewById(R.id.iv_attention).performClick();
-        waitFor(() -> server.db.rooms.get("1").followers.contains("2"));
+        settle();
+        assertTrue(server.db.rooms.get("1").followers.contains("2"));
         student.findViewById(R.id.iv_attention).performClick();
-        waitFor(() -> !server.db.rooms.get("1").followers.contains("2"));
+        settle();
+        assertFalse(server.db.rooms.get("1").followers.contains("2"));
     }
 
     @Test
