@@ -408,9 +408,7 @@ class MineApiRoutes {
             return ok();
         });
         s.on("/version/check", r -> {
-            // the version the app reports (its package version, else its API version v)
-            String v = r.p("version").isEmpty() ? r.p("v") : r.p("version");
-            if (compareVersions(v, db.latestVersion) >= 0) return ok();
+            if (compareVersions(r.p("version"), db.latestVersion) >= 0) return ok();
             Map<String, Object> m = fail("000095", "发现新版本");
             m.put("data", obj("version", db.latestVersion, "isMustUpdate", db.mustUpdate ? "1" : "0",
                     "content", "新版本" + db.latestVersion + "已发布", "address", db.baseUrl + "/upload/app.apk"));

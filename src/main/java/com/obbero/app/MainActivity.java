@@ -46,27 +46,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabs = new TextView[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_benefit), findViewById(R.id.tv_tab_mine)};
-        for (TextView tab : tabs) {
-            tab.setOnClickListener(this);
-        }
-        findViewById(R.id.tv_tab_create).setOnClickListener(this);
 
         liveMainFragment = new LiveMainFragment();
         benefitFragment = new BenefitFragment();
         mineFragment = new MineFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main_content, liveMainFragment)
-                .add(R.id.fl_main_content, benefitFragment)
-                .add(R.id.fl_main_content, mineFragment)
-                .hide(benefitFragment)
-                .hide(mineFragment)
-                .commitNow();
-        select(liveMainFragment);
+        // the home tab builds its category tabs once, from the cached course types: it is added when they are there
+        BaseDataUtils.getCourseTypes(this, this::showTabs);
 
         EventBus.getDefault().register(this);
         JPushInterface.init(getApplicationContext());
-        // the home tabs read the cached course types; the first read of a run fetches them
-        BaseDataUtils.getCourseTypes(this);
         RetrofitUtils.getInstance().getInsertEquipmentInfo(new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
@@ -81,6 +69,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), "android");
         showPush(getIntent().getStringExtra("pushTitle"));
+    }
+
+    private void showTabs() {
+        if (isDestroyed()) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_main_content, liveMainFragment)
+                .add(R.id.fl_main_content, benefitFragment)
+                .add(R.id.fl_main_content, mineFragment)
+                .hide(benefitFragment)
+                .hide(mineFragment)
+                .commitNow();
+        select(liveMainFragment);
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        findViewById(R.id.tv_tab_create).setOnClickListener(this);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.alibaba.livecloud.demo.YuyinActivity;
 import com.alibaba.livecloud.demo.YuyinRecordingActivity;
 import com.alibaba.livecloud.demo.YuyinRecordingReplayActivity;
 import com.alibaba.livecloud.dialog.RechargeDialog;
+import com.obbero.live.presenter.activity.SettingPresenter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,7 +165,7 @@ public class VoiceRoomJobsTest extends RoomTest {
     }
 
     @Test
-    public void legacyVoiceRoomOpensItsSettings() {
+    public void legacyVoiceRoomsSettingsSetTheTrialTime() {
         login("1", "token-teacher");
         String room = freshRoom();
         Activity legacy = open(YuyinActivity.class, teacherVoice(YuyinActivity.class, room));
@@ -174,6 +176,12 @@ public class VoiceRoomJobsTest extends RoomTest {
         assertEquals("102", settings.getStringExtra("courseId"));
         assertEquals("1", settings.getStringExtra("appId"));
         assertEquals(1, settings.getIntExtra("type", 0));
+        // the settings set the course's trial time, in steps of ten seconds: 3 minutes
+        Activity setting = open(SettingPresenter.class, settings.setClass(legacy, SettingPresenter.class));
+        ((NumberPicker) setting.findViewById(R.id.np_time)).setValue(18);
+        setting.findViewById(R.id.tv_record_time).performClick();
+        settle();
+        assertEquals("180", server.db.courses.get("102").trySeeTime);
     }
 
     private static View lastWithId(View view, int id) {

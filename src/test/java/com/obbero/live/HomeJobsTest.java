@@ -12,8 +12,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obbero.app.MainActivity;
 import com.obbero.core.bean.HomeRecommendBean;
 import com.obbero.core.utils.PreferencesUtil;
+import com.obbero.live.presenter.activity.CourseDetailActivity;
 import com.obbero.live.presenter.activity.CourseMoreActivity;
 import com.obbero.live.presenter.activity.FreeZoneActivity;
 import com.obbero.live.presenter.activity.HomeSearchActivity;
@@ -82,9 +84,10 @@ public class HomeJobsTest extends LiveJobTest {
     @Test
     public void theHomeTabShowsLiveCoursesAndItsFreeZoneOpensTheFreeCategory() {
         loginStudent();
-        loadCourseTypes();
         server.db.courses.get("101").live = true;
-        LiveMainFragment main = host(new LiveMainFragment());
+        // a fresh install: the main screen has no course types cached before its home tab builds its tabs
+        MainActivity app = open(intent(MainActivity.class));
+        LiveMainFragment main = find(app.getSupportFragmentManager().getFragments().get(0), LiveMainFragment.class);
         MainHomeFragment home = find(main, MainHomeFragment.class);
         waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.rv_live_payitem)).getAdapter() != null
                 && ((RecyclerView) home.getView().findViewById(R.id.rv_live_payitem)).getAdapter().getItemCount() == 1);
@@ -100,12 +103,21 @@ public class HomeJobsTest extends LiveJobTest {
     }
 
     @Test
-    public void searchFindsCoursesByName() {
+    public void searchFindsCoursesByNameAndOpensTheOneTapped() {
         loginStudent();
         HomeSearchActivity search = open(intent(HomeSearchActivity.class));
+        ListView courses = (ListView) search.findViewById(R.id.rl_search);
+        ((EditText) search.findViewById(R.id.et_search)).setText("课");
+        waitFor(() -> topics(((ListView) search.findViewById(R.id.rl_search_series)).getAdapter()).contains("系列课"));
+        // a second search that finds no series
         ((EditText) search.findViewById(R.id.et_search)).setText("付费");
-        waitFor(() -> topics(((ListView) search.findViewById(R.id.rl_search)).getAdapter()).contains("付费语音课"));
-        assertTrue(!topics(((ListView) search.findViewById(R.id.rl_search)).getAdapter()).contains("免费视频课"));
+        waitFor(() -> topics(courses.getAdapter()).equals(List.of("付费语音课")));
+        settle();
+        android.view.View row = courses.getChildAt(courses.getHeaderViewsCount());
+        courses.performItemClick(row, courses.getPositionForView(row), 0);
+        Intent detail = started(search);
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(server.db.listed(c -> "付费语音课".equals(c.topic)).get(0).id, detail.getStringExtra("id"));
     }
 
     @Test

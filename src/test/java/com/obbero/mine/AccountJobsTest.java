@@ -269,8 +269,12 @@ public class AccountJobsTest extends MineTest {
     @Test
     public void aNewerVersionOnTheServerIsOfferedAndItsUpdateOpensTheDownload() {
         loginAs("2");
-        server.db.latestVersion = "2.4.0";
         MineFragment mine = host(new MineFragment());
+        // the app's own version, 2.3.1, is the newest: nothing is offered
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
+        server.db.latestVersion = "2.4.0";
+        mine.checkVersion();
+        settle();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
         assertTrue(prompt.isShowing());
         assertEquals("新版本2.4.0已发布", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());

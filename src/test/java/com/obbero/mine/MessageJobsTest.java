@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obbero.mine.fragment.fragment.MineFragment;
+import com.obbero.mine.fragment.ui.AboutMineActivity;
 import com.obbero.mine.fragment.ui.MessageActivity;
 import com.obbero.mine.fragment.ui.MessageNewActivity;
 import com.obbero.mine.fragment.ui.MyLiveRoomActivity;
@@ -109,6 +111,13 @@ public class MessageJobsTest extends MineTest {
         click(feedback, R.id.bt_opinion_submit);
         assertEquals("希望增加回放倍速", server.db.comments.get(0).get("content"));
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheAppsVersionAndTheServersInfo() {
+        Activity about = open(to(AboutMineActivity.class));
+        assertEquals("V 2.3.1", ((TextView) about.findViewById(R.id.tv_version_1)).getText().toString());
+        assertEquals("直播课堂", ((TextView) about.findViewById(R.id.tv_name_1)).getText().toString());
     }
 
     @Test

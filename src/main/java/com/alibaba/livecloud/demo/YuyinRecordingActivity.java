@@ -42,7 +42,7 @@ import com.alibaba.livecloud.R;
 import com.alibaba.livecloud.bean.VoiceMemory;
 import com.alibaba.livecloud.custom.XiamiPlayLayout;
 import com.alibaba.livecloud.di.component.DaggerRecordActivityComponent;
-import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
+import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
 import com.alibaba.livecloud.yunxin.YuyinCoursewarePagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

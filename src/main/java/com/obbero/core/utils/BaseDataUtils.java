@@ -26,29 +26,51 @@ public class BaseDataUtils {
         final PreferencesUtil preferences = new PreferencesUtil(context);
         if (!requested) {
             requested = true;
-            RetrofitUtils.getInstance().getCourseType(new Subscriber<CourseTypeBean>() {
-                @Override
-                public void onCompleted() {
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    // Asked again on the next read.
-                    requested = false;
-                }
-
-                @Override
-                public void onNext(CourseTypeBean bean) {
-                    if (bean.data != null) {
-                        preferences.setPreferenceStringValue(KEY, JSON.toJSONString(bean.data));
-                    }
-                }
-            });
+            fetch(preferences, null);
         }
         String json = preferences.gPrefStringValue(KEY);
         if (json.isEmpty()) {
             return new ArrayList<>();
         }
         return JSON.parseArray(json, CourseTypeBean.DataBean.class);
+    }
+
+    /** Runs ready once the course types are cached: at once, or when a fetch has answered (or failed, leaving none). */
+    public static void getCourseTypes(Context context, Runnable ready) {
+        PreferencesUtil preferences = new PreferencesUtil(context);
+        if (preferences.gPrefStringValue(KEY).isEmpty()) {
+            requested = true;
+            fetch(preferences, ready);
+        } else {
+            getCourseTypes(context);
+            ready.run();
+        }
+    }
+
+    private static void fetch(final PreferencesUtil preferences, final Runnable done) {
+        RetrofitUtils.getInstance().getCourseType(new Subscriber<CourseTypeBean>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Asked again on the next read.
+                requested = false;
+                if (done != null) {
+                    done.run();
+                }
+            }
+
+            @Override
+            public void onNext(CourseTypeBean bean) {
+                if (bean.data != null) {
+                    preferences.setPreferenceStringValue(KEY, JSON.toJSONString(bean.data));
+                }
+                if (done != null) {
+                    done.run();
+                }
+            }
+        });
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
+import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
 import com.obbero.live.R;
 import com.obbero.live.adapter.AllMeberAdapter;
 import com.obbero.live.cmd.AllMemerCommand;

@@ -59,7 +59,7 @@ import com.alibaba.livecloud.utils.RecyclerRightShadowHelper;
 import com.alibaba.livecloud.utils.RecyclerTopShadowHelper;
 import com.alibaba.livecloud.view.DragView;
 import com.alibaba.livecloud.yunxin.Admin_H_Dialog;
-import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
+import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
 import com.alibaba.livecloud.yunxin.YuyinImageViewPagerAdapter;
 import com.bumptech.glide.Glide;
 import com.lidroid.xutils.DbUtils;

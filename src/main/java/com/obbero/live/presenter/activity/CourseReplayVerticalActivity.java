@@ -55,7 +55,7 @@ import com.alibaba.livecloud.dialog.RechargeDialog;
 import com.alibaba.livecloud.dialog.WxResultDailog;
 import com.alibaba.livecloud.utils.RecyclerRightShadowHelper;
 import com.alibaba.livecloud.yunxin.Admin_H_Dialog;
-import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
+import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
 import com.alibaba.livecloud.yunxin.YuyinImageViewPagerAdapter;
 import com.bumptech.glide.Glide;
 import com.lidroid.xutils.DbUtils;

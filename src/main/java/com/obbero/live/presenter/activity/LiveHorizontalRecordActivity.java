@@ -53,7 +53,7 @@ import com.alibaba.livecloud.dialog.InputDialog;
 import com.alibaba.livecloud.dialog.OnlineStudentDialog;
 import com.alibaba.livecloud.utils.RecyclerRightShadowHelper;
 import com.alibaba.livecloud.yunxin.Admin_H_Dialog;
-import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
+import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
 import com.alibaba.livecloud.yunxin.GagDialog;
 import com.alibaba.livecloud.yunxin.ViewPagerRadiusAdapter;
 import com.bumptech.glide.Glide;

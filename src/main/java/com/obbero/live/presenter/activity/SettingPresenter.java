@@ -21,7 +21,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.netease.nim.uikit.impl.cache.ChatRoomMemberCache;
+import com.alibaba.livecloud.yunxin.ChatRoomMemberCache;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -101,7 +101,7 @@ public class SettingPresenter extends LiveBaseActivity<SettingCommand, VuSetting
      * accepted.
      */
     public void setTime(int time) {
-        recodTimeByIdUserCaseLazy.get().fill(getIntent().getStringExtra("courseId"), time + "", sp.gPrefStringValue("")).execute(new Subscriber<ResponseBody>() {
+        recodTimeByIdUserCaseLazy.get().fill(getIntent().getStringExtra("courseId"), time + "", sp.gPrefStringValue("TOKEN")).execute(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

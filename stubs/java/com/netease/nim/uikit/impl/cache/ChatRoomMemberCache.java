@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit (nim uikit): its cache of chat room members, filled from the
-// IM chat room service's member queries and from the app's own member record.
+// IM chat room service's member queries and from the member the app entered as.
 package com.netease.nim.uikit.impl.cache;
 
 import com.netease.nim.uikit.api.model.SimpleCallback;
@@ -7,10 +7,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
-import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,20 +55,6 @@ public class ChatRoomMemberCache {
             rooms.put(roomId, members);
         }
         members.put(member.getAccount(), member);
-    }
-
-    /** The cached members of the room: the guests when {@code guest} is 1, the others when 0. */
-    public synchronized List<ChatRoomMember> getList(String roomId, int guest) {
-        List<ChatRoomMember> list = new ArrayList<>();
-        Map<String, ChatRoomMember> members = rooms.get(roomId);
-        if (members != null) {
-            for (ChatRoomMember member : members.values()) {
-                if ((member.getMemberType() == MemberType.GUEST) == (guest == 1)) {
-                    list.add(member);
-                }
-            }
-        }
-        return list;
     }
 
     /** Queries the room's members of the given kind, caches them and hands them to the callback. */
