@@ -38,7 +38,7 @@ public class Db {
 
     public static class Course {
         public String id, roomId, ownerId, topic, startTime, endTime = "", cover = "", coursePhoto = "", remark = "";
-        public String targetUsers = "", teacherDesc = "", adAddress = "", chargeAmt = "0.00", liveWay = "0", liveType = "0";
+        public String targetUsers = "", teacherDesc = "", adAddress = "", chargeAmt = "0.00", liveWay = "0";
         public String vertical = "1", recorded = "0", videoAddress = "", trySeeTime = "0", series = "0", seriesId = "";
         public String group = "", planCount = "0", status = "1", inviteCode = "", divideScale = "0", courseType = "1";
         public String index = "0", canConnect = "1", cleanScreenTime = "0", modelUrl = "", cardUrl = "", created = now();
@@ -73,13 +73,15 @@ public class Db {
     public final List<Row> tracks = new ArrayList<>();
     /** Rewards given (userId, courseId, teacherId, payTypeId, count, amount, createTime). */
     public final List<Row> rewards = new ArrayList<>();
-    /** System messages (id, userId, type, msgType, content, status 0 unread / 1 read, createTime...). */
+    /** System messages (id, userId, tip, type, msgType, content, status 0 unread / 1 read, createTime...). */
     public final List<Row> messages = new ArrayList<>();
     public final List<Row> cards = new ArrayList<>();
     public final List<Row> comments = new ArrayList<>();
     /** Link-mic requests (courseId, userId, status 0 asked / 1 connected / 2 ended, roomToken). */
     public final List<Row> connects = new ArrayList<>();
     public final List<Row> flows = new ArrayList<>();
+    /** Devices the app registered (equipmentId, equipmentType, userId, createTime). */
+    public final List<Row> devices = new ArrayList<>();
     public final List<Chat> chats = new ArrayList<>();
     /** Button counts the app reported (button, referer, courseId, roomId, rewardId, userId, createTime). */
     public final List<Row> counts = new ArrayList<>();
@@ -97,7 +99,8 @@ public class Db {
     }
 
     /**
-     * Seed: teacher "1" (13800000001 / 123456, token "token-teacher", room "1", 50.00 earnings) with
+     * Seed: teacher "1" (13800000001 / 123456, token "token-teacher", room "1", 50.00 earnings: 43.50
+     * from courses, 5.00 from two relays and 1.50 from a distribution of course 102 by the student) with
      * free video course 101, paid voice course 102 (10.00, 60 s trial), series 103 (30.00, group 104,
      * lessons 105 and 106); student "2" (13800000002 / 123456, token "token-student", no coins);
      * gifts 107-109, recharge levels 110-112, traffic levels 113-114, banks 115-117; the newest app
@@ -106,7 +109,7 @@ public class Db {
     public synchronized void seed() {
         for (Map<?, ?> m : new Map<?, ?>[]{users, rooms, courses, sms, files}) m.clear();
         verified.clear();
-        for (List<?> l : new List<?>[]{groups, tracks, rewards, messages, cards, comments, connects, flows, chats, counts, rewardTypes, payTypes, flowLevels, banks}) l.clear();
+        for (List<?> l : new List<?>[]{groups, tracks, rewards, messages, cards, comments, connects, flows, devices, chats, counts, rewardTypes, payTypes, flowLevels, banks}) l.clear();
         seq = 100;
         latestVersion = "2.3.1";
         mustUpdate = false;
@@ -141,8 +144,13 @@ public class Db {
             banks.add(row("id", next(), "name", bank, "status", "1", "orderSort", banks.size() + 1, "picAddress", "",
                     "backgroundStart", "#3366cc", "backgroundEnd", "#6699ff", "remark", ""));
         }
-        credit(t, "zb", new BigDecimal("50.00"), "课程收入", "3", paid.id);
-        message(s.id, "4", "欢迎来到直播课堂", "");
+        credit(t, "zb", new BigDecimal("43.50"), "课程收入", "3", paid.id);
+        // relay and distribution income, which no screen of the app creates
+        for (String[] in : new String[][]{{"14", "3.00", "转发收入"}, {"14", "2.00", "转发收入"}, {"13", "1.50", "分销收入"}}) {
+            credit(t, "zb", new BigDecimal(in[1]), in[2], in[0], paid.id);
+            tracks.get(tracks.size() - 1).put("from", s.id);
+        }
+        message(s.id, "4", "94", "系统消息", "欢迎来到直播课堂", "");
     }
 
     // ---- rows and ids ---------------------------------------------------------------------------
@@ -250,7 +258,8 @@ public class Db {
     /**
      * Adds to a user's study coins (xb) or earnings (zb) and records the track. Track types: 1
      * recharge, 2 course bought, 3 course income, 4 reward given, 5 reward income, 6 exchange, 9
-     * withdrawal; platform (11), agent (12) and distribution (13) income have no source here.
+     * withdrawal, 13 distribution and 14 relay income (seed only, "from" the distributor or relayer);
+     * platform (11) and agent (12) income have no source here.
      */
     public synchronized void credit(User u, String coin, BigDecimal amount, String remark, String type, String courseId) {
         if ("xb".equals(coin)) u.xb = u.xb.add(amount);
@@ -341,9 +350,9 @@ public class Db {
                 "targetUsers", c.targetUsers, "teacherDesc", c.teacherDesc, "adAddress", c.adAddress,
                 "coverssAddress", c.cover, "startTime", c.startTime, "stratTime", c.startTime, "startTimeStr", c.startTime,
                 "endTime", c.endTime, "createTime", c.created, "updateTime", c.created, "liveTimeStatus", status,
-                "timeStatus", status, "statusStr", status, "status", c.status, "liveWay", c.liveWay, "liveType", c.liveType,
+                "timeStatus", status, "statusStr", status, "status", c.status, "liveWay", c.liveWay, "liveType", c.liveWay,
                 "isVerticalScreen", c.vertical, "isRecorded", c.recorded, "videoAddress", c.videoAddress,
-                "pushAddress", push, "liveAddress", push, "liveAddress480p", push, "liveAddress720p", push, "hlsLiveAddress", push,
+                "pushAddress", push, "liveAddress", push, "liveAddress480p", push + "@480p", "liveAddress720p", push, "hlsLiveAddress", push,
                 "chargeAmt", c.chargeAmt, "seriesChargeAmt", s == null ? "0.00" : s.chargeAmt,
                 "isPay", amount(c.chargeAmt).signum() > 0 ? "1" : "0", "distribution", c.divideScale, "divideScale", c.divideScale,
                 "stuDisAmount", "0.00", "joinCount", String.valueOf(c.joins.size()), "visitCount", String.valueOf(c.visits),
@@ -395,7 +404,7 @@ public class Db {
         }
         Map<String, Object> course = courseView(c, viewer);
         return obj("course", course, "seriesCourse", course, "isJoin", course.get("isJoin"),
-                "isFollow", viewer != null && r.followers.contains(viewer.id) ? "1" : "0", "followNum", String.valueOf(r.followers.size()),
+                "isFollow", String.valueOf(viewer != null && r.followers.contains(viewer.id)), "followNum", String.valueOf(r.followers.size()),
                 "myLiveRoom", r.id, "teachCourseCount", String.valueOf(teaching), "studyAllCount", String.valueOf(c.joins.size()),
                 "commentCount", String.valueOf(where(comments, m -> is(m, "courseId", c.id)).size()),
                 "seriesCourseCount", String.valueOf("1".equals(c.series) ? lessons(c.id).size() : courses.values().stream()
@@ -409,10 +418,13 @@ public class Db {
 
     // ---- messages -----------------------------------------------------------------------------------
 
-    /** A system message to a user; type is the category the message screens group by. */
-    public synchronized Row message(String userId, String type, String content, String courseId) {
+    /**
+     * A system message to a user: tip is the category the message screens group by
+     * (RetrofitServiceRoutes.TIPS), type what a tap on it opens (MessageListAdapter), title its row title.
+     */
+    public synchronized Row message(String userId, String tip, String type, String title, String content, String courseId) {
         Course c = courses.get(courseId);
-        Row m = row("id", next(), "userId", userId, "type", type, "msgType", type, "content", content, "status", "0",
+        Row m = row("id", next(), "userId", userId, "tip", tip, "type", type, "msgType", title, "content", content, "status", "0",
                 "createTime", now(), "readTime", "", "courseId", courseId, "tableId", c == null ? "0" : courseId, "name", "系统消息",
                 "isSeriesCourse", c == null ? "" : c.series, "seriesCourseId", c == null ? "" : c.seriesId,
                 "teacherId", c == null ? "" : c.ownerId, "roomId", c == null ? "" : c.roomId,

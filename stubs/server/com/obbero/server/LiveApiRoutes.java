@@ -154,7 +154,7 @@ class LiveApiRoutes {
                     db.credit(db.users.get(c.ownerId), "zb", price, "课程收入《" + c.topic + "》", "3", c.id);
                 }
                 c.joins.add(u.id);
-                db.message(u.id, "3", "您已成功购买《" + c.topic + "》", c.id);
+                db.message(u.id, "3", "88", "购买成功", "您已成功购买《" + c.topic + "》", c.id);
                 return ok();
         }
     }
@@ -475,7 +475,8 @@ class LiveApiRoutes {
         // no template asked for: the default, the first
         String temp = r.p("temp").isEmpty() ? "1" : r.p("temp");
         String selected = db.baseUrl + "/card?temp=" + temp;
+        // a course card ("1") only once the course has its card image; else the template cards
         return ok(obj("code", temp, "url", selected, "cardUrl", c == null ? "" : c.cardUrl, "shareAddress",
-                sh.get("shareAddress"), "isPermit", "1", "listInviCards", cards));
+                sh.get("shareAddress"), "isPermit", c == null || c.cardUrl.isEmpty() ? "0" : "1", "listInviCards", cards));
     }
 }

@@ -23,7 +23,7 @@ class LoginApiRoutes {
             Db.User u = db.user(null, r.p("mobile"), null, "用户" + r.p("mobile").substring(Math.max(0, r.p("mobile").length() - 4)), null);
             u.pwd = r.p("password").toLowerCase();
             Db.User inviter = db.users.get(r.p("inviteCode"));
-            if (inviter != null) db.message(inviter.id, "4", u.name + "接受了您的邀请", "0");
+            if (inviter != null) db.message(inviter.id, "4", "4", "邀请好友", u.name + "接受了您的邀请", "0");
             return MineApiRoutes.loggedIn(db, u);
         });
         s.on("/login", r -> {

@@ -114,7 +114,6 @@ class MineApiRoutes {
         Db.Course c = db.course(r.user, r.p("liveTopic"), r.p("chargeAmt"), r.p("liveWay").isEmpty() ? "0" : r.p("liveWay"),
                 series == null ? "" : series.id);
         LiveApiRoutes.edit(c, r);
-        c.liveType = r.p("liveType").isEmpty() ? "0" : r.p("liveType");
         c.vertical = r.p("isVerticalScreen").isEmpty() ? "1" : r.p("isVerticalScreen");
         c.inviteCode = r.p("livePwd");
         c.divideScale = r.p("divideScale").isEmpty() ? r.p("customDistribution") : r.p("divideScale");
@@ -266,7 +265,7 @@ class MineApiRoutes {
         });
         s.on("/account/getAccountBalance.user", r -> ok(money(r.user.zb), r.user.tradePwd.isEmpty() ? "0" : "1"));
         s.on("/account/checkCode.user", r -> {
-            if (!db.checkSms(r.user.mobile, r.p("code"))) return fail(WRONG_CODE, "验证码错误");
+            if (!db.checkSms(r.user.mobile, r.p("code"))) return fail("000008", "验证码错误");
             r.user.tradePwd = "";
             return ok();
         });
@@ -286,13 +285,14 @@ class MineApiRoutes {
         s.on("/user/userInfo.user", r -> {
             Db.Room m = db.rooms.get(r.user.roomId);
             Map<String, Object> v = Db.userView(r.user);
-            v.putAll(obj("wechat", r.user.openid.isEmpty() ? "" : r.user.name, "followCount", m == null ? 0 : m.followers.size(),
+            v.putAll(obj("wechat", r.user.openid.isEmpty() ? "0" : "1", "followCount", m == null ? 0 : m.followers.size(),
                     "isAppMsg", r.user.appMsg ? 1 : 0, "userType", r.user.userType, "roomId", r.user.roomId,
                     "xb", money(r.user.xb), "zb", money(r.user.zb)));
             return ok(v);
         });
         s.on("/user/updateUser.user", r -> {
             if (r.p("name").trim().isEmpty()) return fail("000110", "昵称不能为空");
+            if (db.users.values().stream().anyMatch(u -> u != r.user && u.name.equals(r.p("name").trim()))) return fail("000005", "昵称已被使用");
             r.user.name = r.p("name").trim();
             return ok();
         });
@@ -305,9 +305,9 @@ class MineApiRoutes {
                 if (String.valueOf(t.get("createTime")).startsWith(today)) todaySum = todaySum.add(amount((String) t.get("amount")));
             }
             return ok(obj("todayAmount", money(todaySum), "livAmount", money(by.getOrDefault("3", BigDecimal.ZERO)),
-                    "rewAmount", money(by.getOrDefault("5", BigDecimal.ZERO)), "disAmount", "0.00", "plaAmount", "0.00",
-                    "proAmount", "0.00", "relayAmount", "0.00", "isHaveTradePwd", r.user.tradePwd.isEmpty() ? "0" : "1", "isProxy", "0",
-                    "zb", money(r.user.zb)));
+                    "rewAmount", money(by.getOrDefault("5", BigDecimal.ZERO)), "disAmount", money(by.getOrDefault("13", BigDecimal.ZERO)),
+                    "plaAmount", "0.00", "proAmount", "0.00", "relayAmount", money(by.getOrDefault("14", BigDecimal.ZERO)),
+                    "isHaveTradePwd", r.user.tradePwd.isEmpty() ? "0" : "1", "isProxy", "0", "zb", money(r.user.zb)));
         });
         s.on("/bankCard/getMyBank.user", r -> ok(where(db.cards, c -> is(c, "userId", r.user.id)).stream()
                 .map(c -> cardView(db, c)).collect(Collectors.toList())));
@@ -338,7 +338,7 @@ class MineApiRoutes {
         s.on("/accountTrack/proxyIncomeDetailsPage.user", r -> ok(income(db, r.user, "12", r.pi("offset", 0))));
         s.on("/liveRoom/disIncomeDetailsPage.user", r -> ok(income(db, r.user, "13", r.pi("offset", 0))));
         s.on("/liveRoom/courseIncomeDetailsPage.user", r -> ok(income(db, r.user, "3", r.pi("offset", 0))));
-        s.on("/userRewardRecord/findRewInfoPage.user", r -> ok(income(db, r.user, "5", r.pi("offset", 0))));
+        s.on("/userRewardRecord/findRewInfoPage.user", r -> ok(page(RetrofitServiceRoutes.rewardsByCourse(db, r.user, ""), r.pi("offset", 0), 20)));
         s.on("/withdrawals/showAccountInfo.user", r -> {
             List<Db.Row> mine = where(db.cards, c -> is(c, "userId", r.user.id));
             Db.Row card = mine.stream().filter(c -> is(c, "id", r.p("cardId"))).findFirst().orElse(mine.isEmpty() ? null : mine.get(0));
@@ -431,7 +431,8 @@ class MineApiRoutes {
             return ok(page(c.joins.stream().map(id -> obj("name", c.topic, "userName", db.users.get(id).name, "amount", c.chargeAmt,
                     "oAmount", c.chargeAmt, "createTime", c.created, "type", "3")).collect(Collectors.toList()), r.pi("offset", 0), 20));
         });
-        s.on("/dataChargeLevel/getDataChargeLevelList.user", r -> ok(db.flowLevels));
+        s.on("/dataChargeLevel/getDataChargeLevelList.user", r -> ok(db.flowLevels, where(db.flows, f -> is(f, "userId", r.user.id)
+                && is(f, "status", "1")).stream().map(f -> amount((String) f.get("balAmount"))).reduce(BigDecimal.ZERO, BigDecimal::add).toPlainString()));
         s.on("/thirdPay/buyFlowApp.user", r -> where(db.flowLevels, f -> is(f, "id", r.p("levelId"))).isEmpty()
                 ? fail("000110", "流量包不存在") : ok(payRequest(db, "flow" + r.p("levelId"))));
         RestServer.Handler flows = r -> {

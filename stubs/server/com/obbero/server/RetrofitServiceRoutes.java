@@ -3,6 +3,7 @@ package com.obbero.server;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -58,11 +59,58 @@ class RetrofitServiceRoutes {
                 .map(c -> remote(db, c)).collect(Collectors.toList()), r.pi("offset", 0), r.pi("pageSize", 10));
     }
 
-    /** Relay (forwarding) earnings: this stand-in records none, so the lists are empty. */
-    static Map<String, Object> relay(Db db, RestServer.Req r) {
-        Db.Course c = db.courses.get(r.p("courseId"));
-        return ok(obj("course", c == null ? null : obj("ID", Integer.parseInt(c.id), "LIVE_TOPIC", c.topic, "RELAY_SCALE", "0"),
-                "TOTAL_PROFIT", "0.00", "relayerCnt", "0", "list", new ArrayList<>()));
+    /** The wallet filters' kinds (WalletDetailedActivity's returnMoneyLevel) as track types; 回播 (3) has none here. */
+    static final Map<String, String> WALLET_KINDS = Map.of("0", "1", "1", "2", "2", "4", "99", "9");
+
+    /** The user's earnings tracks of a type (for a course, when given), only today's when today is set. */
+    static List<Db.Row> earned(Db db, Db.User u, String type, String courseId, boolean today) {
+        return where(db.tracks, t -> is(t, "userId", u.id) && is(t, "type", type) && (courseId == null || is(t, "courseId", courseId))
+                && (!today || String.valueOf(t.get("createTime")).startsWith(now().substring(0, 10))));
+    }
+
+    static BigDecimal sum(List<Db.Row> rows) {
+        return rows.stream().map(t -> amount(String.valueOf(t.get("amount")))).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    static Map<String, List<Db.Row>> by(List<Db.Row> rows, String key) {
+        return rows.stream().collect(Collectors.groupingBy(t -> String.valueOf(t.get(key)), LinkedHashMap::new, Collectors.toList()));
+    }
+
+    /** Relay income by course, as MyprofitTurnBean / MyprofitTurnsBeans. */
+    static List<Map<String, Object>> relayCourses(Db db, List<Db.Row> relays) {
+        return by(relays, "courseId").entrySet().stream().map(e -> {
+            Db.Course c = db.courses.get(e.getKey());
+            return obj("ID", c.id, "LIVE_TOPIC", c.topic, "topic", c.topic, "COVERSS_ADDRESS", c.cover, "address", c.cover, "liveWay", c.liveWay,
+                    "INCOME_TOTAL", money(sum(e.getValue())), "RELAYER_CNT", String.valueOf(by(e.getValue(), "from").size()));
+        }).collect(Collectors.toList());
+    }
+
+    /** Relay income of one course by relayer, as MyprofitTurntBean. */
+    static Map<String, Object> relay(Db db, RestServer.Req r, boolean today) {
+        Db.Course c = course(db, r, "courseId");
+        List<Db.Row> relays = earned(db, r.user, "14", c.id, today);
+        Map<String, List<Db.Row>> byRelayer = by(relays, "from");
+        List<Map<String, Object>> list = byRelayer.entrySet().stream().map(e -> {
+            Db.User u = db.users.get(e.getKey());
+            Object time = e.getValue().get(0).get("createTime");
+            return obj("USER_NAME", u.name, "USER_PHOTO", u.photo, "CREATE_TIME", time, "createTime", time,
+                    "PAY_COUNT", String.valueOf(e.getValue().size()), "TOTAL", money(sum(e.getValue())));
+        }).collect(Collectors.toList());
+        return ok(obj("course", obj("ID", Integer.parseInt(c.id), "LIVE_TOPIC", c.topic, "RELAY_SCALE", "0"),
+                "TOTAL_PROFIT", money(sum(relays)), "TOTAL_RELAY", String.valueOf(relays.size()),
+                "relayerCnt", String.valueOf(byRelayer.size()), "list", page(list, r.pi("offset", 0), 20)));
+    }
+
+    /** Reward income by course (RewardBean / ProfitBean rows), from the rewards given on days starting with since. */
+    static List<Map<String, Object>> rewardsByCourse(Db db, Db.User teacher, String since) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Db.Row> given = where(db.rewards, w -> is(w, "teacherId", teacher.id) && String.valueOf(w.get("createTime")).startsWith(since));
+        by(given, "courseId").forEach((id, ws) -> {
+            Db.Course c = db.courses.get(id);
+            rows.add(obj("courseId", c.id, "topic", c.topic, "address", c.cover, "liveWay", c.liveWay, "isRelay", "0",
+                    "courseCount", String.valueOf(by(ws, "userId").size()), "totalAmount", money(sum(ws))));
+        });
+        return rows;
     }
 
     /** A course's tab in the live statistics (DataCountNewActivity): "0" ended, "1" taken down, "2" live. */
@@ -76,27 +124,21 @@ class RetrofitServiceRoutes {
         s.on("/course/getCoursesByType", r -> ok(page(db.courseViews(db.listed(c -> c.seriesId.isEmpty() && ("1010".equals(r.p("courseType"))
                 ? amount(c.chargeAmt).signum() == 0 : c.courseType.equals(r.p("courseType")))), r.user), r.pi("offset", 0), r.pi("pageSize", 20))));
         s.on("/course/getCourseCardAmt.user", r -> ok(obj("type", "1", "value", course(db, r, "id").divideScale)));
-        s.on("/live/insertEquipmentInfo", r -> ok());
+        s.on("/live/insertEquipmentInfo", r -> {
+            db.devices.removeIf(d -> is(d, "equipmentId", r.p("equipmentId")));
+            db.devices.add(row("equipmentId", r.p("equipmentId"), "equipmentType", r.p("equipmentType"),
+                    "userId", r.user == null ? "" : r.user.id, "createTime", now()));
+            return ok();
+        });
         s.on("/course/getCourseList", r -> ok(page(db.courseViews(db.courses.values().stream().filter(c -> c.roomId.equals(r.p("roomId"))
                 && (r.p("status").isEmpty() || statsTab(c).equals(r.p("status")))).collect(Collectors.toList()), r.user),
                 (r.pi("pageNum", 1) - 1) * r.pi("pageSize", 20), r.pi("pageSize", 20))));
         s.on("/llAccountTrack/getWalletsPage.user", r -> ok(MineApiRoutes.tracks(db, r.user, t -> !r.params.containsKey("returnMoneyLevel")
-                || is(t, "type", r.p("returnMoneyLevel")), r.pi("offset", 0), r.pi("pageSize", 20))));
-        s.on("/getCourseStatus", r -> ok(obj("STATUS", Db.timeStatus(course(db, r, "id")))));
-        s.on("/userRewardRecord/findTodayRewInfoPage.user", r -> {
-            String today = now().substring(0, 10);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Db.Course c : db.courses.values()) {
-                BigDecimal sum = where(db.rewards, w -> is(w, "courseId", c.id) && is(w, "teacherId", r.user.id)
-                        && String.valueOf(w.get("createTime")).startsWith(today)).stream()
-                        .map(w -> amount((String) w.get("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add);
-                if (sum.signum() > 0) {
-                    rows.add(obj("courseId", c.id, "topic", c.topic, "address", c.cover, "liveWay", c.liveWay, "isRelay", "0",
-                            "courseCount", String.valueOf(c.joins.size()), "totalAmount", money(sum)));
-                }
-            }
-            return ok(page(rows, r.pi("offset", 0), 20));
-        });
+                || is(t, "type", WALLET_KINDS.getOrDefault(r.p("returnMoneyLevel"), "")), r.pi("offset", 0), r.pi("pageSize", 20))));
+        // "0" while the course is listed, "1" once it is taken down
+        s.on("/getCourseStatus", r -> ok(obj("STATUS", "1".equals(course(db, r, "id").status) ? "0" : "1")));
+        s.on("/userRewardRecord/findTodayRewInfoPage.user", r -> ok(page(rewardsByCourse(db, r.user, now().substring(0, 10)),
+                r.pi("offset", 0), 20)));
         s.on("/courseCard/getPreviewCourseCard", r -> {
             Db.Course c = own(db, r, "courseId");
             return ok(db.baseUrl + "/card?courseId=" + c.id + "&model=" + java.net.URLEncoder.encode(r.p("modelUrl"), "UTF-8"));
@@ -123,7 +165,9 @@ class RetrofitServiceRoutes {
         });
         s.on("/liveConnect/agreeConnect.user", r -> {
             Db.Course c = course(db, r, "courseId");
-            Db.Row x = connect(db, c.id, r.user.id.equals(c.ownerId) ? null : r.user.id, "0");
+            // the owner names no student: the one accepted is connected by updateConnectStatus once the call starts
+            if (r.user.id.equals(c.ownerId)) return ok();
+            Db.Row x = connect(db, c.id, r.user.id, "0");
             if (x == null) return fail("000110", "没有连麦申请");
             x.put("status", "1");
             return ok(remote(db, x));
@@ -178,39 +222,40 @@ class RetrofitServiceRoutes {
             Db.Room m = u == null ? null : db.rooms.get(u.roomId);
             return ok(obj("userFollowCount", String.valueOf(m == null ? 0 : m.followers.size())));
         });
-        s.on("/liveRoom/disIncomeTodayDetailsPage.user", r -> ok(new ArrayList<>()));
-        s.on("/liveRoom/income/relay/course/list.user", r -> ok(obj("list", new ArrayList<>(), "total", "0.00")));
-        s.on("/userRewardRecord/income/today/relay/course/list.user", r -> ok(new ArrayList<>()));
+        s.on("/liveRoom/disIncomeTodayDetailsPage.user", r -> ok(page(MineApiRoutes.income(db, r.user, "13", 0).stream()
+                .filter(v -> String.valueOf(v.get("createTime")).startsWith(now().substring(0, 10))).collect(Collectors.toList()),
+                r.pi("offset", 0), 20)));
+        s.on("/liveRoom/income/relay/course/list.user", r -> ok(obj("list", page(relayCourses(db, earned(db, r.user, "14", null, false)),
+                r.pi("offset", 0), 20), "total", money(sum(earned(db, r.user, "14", null, false))))));
+        s.on("/userRewardRecord/income/today/relay/course/list.user", r -> ok(page(relayCourses(db, earned(db, r.user, "14", null, true)),
+                r.pi("offset", 0), 20)));
         s.on("/liveRoom/courseIncomeTodayDetailsPage.user", r -> ok(page(MineApiRoutes.income(db, r.user, "3", 0).stream()
                 .filter(v -> String.valueOf(v.get("createTime")).startsWith(now().substring(0, 10)))
                 .peek(v -> v.put("amount", amount((String) v.get("amount")).intValue())).peek(v -> v.put("IsRelay", v.get("isRelay")))
                 .collect(Collectors.toList()), r.pi("offset", 0), 20)));
-        s.on("/llAccountTrack/income/today/relay/relaier/list.user", r -> relay(db, r));
-        s.on("/llAccountTrack/income/relay/relaier/list.user", r -> relay(db, r));
+        s.on("/llAccountTrack/income/today/relay/relaier/list.user", r -> relay(db, r, true));
+        s.on("/llAccountTrack/income/relay/relaier/list.user", r -> relay(db, r, false));
         s.on("/userRewardRecord/getTodayIncomeNew.user", r -> {
-            String today = now().substring(0, 10);
-            BigDecimal course = BigDecimal.ZERO, reward = BigDecimal.ZERO;
-            for (Db.Row t : where(db.tracks, t -> is(t, "userId", r.user.id) && String.valueOf(t.get("createTime")).startsWith(today))) {
-                if (is(t, "type", "3")) course = course.add(amount((String) t.get("amount")));
-                if (is(t, "type", "5")) reward = reward.add(amount((String) t.get("amount")));
-            }
-            return ok(obj("totalIncome", course.add(reward), "rewardIncome", reward, "courseIncome", course, "disIncome", 0, "relayIncome", 0));
+            BigDecimal course = sum(earned(db, r.user, "3", null, true)), reward = sum(earned(db, r.user, "5", null, true));
+            BigDecimal dis = sum(earned(db, r.user, "13", null, true)), relay = sum(earned(db, r.user, "14", null, true));
+            return ok(obj("totalIncome", course.add(reward).add(dis).add(relay), "rewardIncome", reward, "courseIncome", course,
+                    "disIncome", dis, "relayIncome", relay));
         });
         s.on("/appMsg/updateStatusByMsgType.user", r -> {
-            where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "type", r.p("type"))).forEach(m -> m.put("status", "1"));
+            where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "tip", r.p("type"))).forEach(m -> m.put("status", "1"));
             return ok();
         });
         s.on("/appMsg/getNewAppMsgTypeInfo.user", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String[] tip : TIPS) {
-                List<Db.Row> ms = where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "type", tip[0]));
+                List<Db.Row> ms = where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "tip", tip[0]));
                 if (ms.isEmpty()) continue;
                 out.add(obj("tip", Integer.parseInt(tip[0]), "title", tip[1], "content", ms.get(0).get("content"),
                         "createTime", ms.get(0).get("createTime"), "acount", String.valueOf(ms.stream().filter(m -> is(m, "status", "0")).count())));
             }
             return ok(out);
         });
-        s.on("/appMsg/getNewAppMsgTypeList.user", r -> ok(page(where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "type", r.p("type"))),
+        s.on("/appMsg/getNewAppMsgTypeList.user", r -> ok(page(where(db.messages, m -> is(m, "userId", r.user.id) && is(m, "tip", r.p("type"))),
                 r.pi("pageNum", 0), r.pi("pageSize", 20))));
         s.on("/appMsg/deleteAppMsgByIds.user", r -> {
             List<String> ids = Arrays.asList(r.p("ids").split(","));

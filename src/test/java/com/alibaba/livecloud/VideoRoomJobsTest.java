@@ -158,6 +158,11 @@ public class VideoRoomJobsTest extends RoomTest {
         asked.put("userId", "2");
         asked.put("status", "0");
         server.db.connects.add(asked);
+        // another student asks after him, and is not accepted
+        Db.Row other = new Db.Row();
+        other.putAll(asked);
+        other.put("userId", server.db.user(null, "13800000003", "123456", "小红", null).id);
+        server.db.connects.add(other);
         String chatRoom = freshRoom();
 
         // The student's phone: the chat part of the player screen, which hands link-mic events to
@@ -185,6 +190,7 @@ public class VideoRoomJobsTest extends RoomTest {
         waitFor(() -> listShows(applying, "小明"));
         row(applying, "小明").findViewById(R.id.tv_yes).performClick();
         waitFor(() -> "1".equals(asked.get("status")));
+        assertEquals("0", other.get("status"));
         assertEquals(1, playerBus.heard.size());
         assertEquals(52, playerBus.heard.get(0).getType());
         EventBus.getDefault().unregister(playerBus);

@@ -34,6 +34,7 @@ public class AppStartTest extends AppTest {
         assertTrue(main.findViewById(com.obbero.core.R.id.tv_tab_home).isSelected());
         LiveMainFragment home = (LiveMainFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(home.isVisible());
+        assertEquals("android", server.db.devices.get(0).get("equipmentType"));
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.obbero.server.Db;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -133,6 +136,17 @@ public class CourseJobsTest extends LiveJobTest {
         assertEquals("102", card.getStringExtra("CourseId"));
         assertTrue(card.getBooleanExtra("IsOther", false));
         assertEquals("1", card.getStringExtra("RoomId"));
+        // no card image made for the course: the template card is shared
+        click(open(card), R.id.tv_share_weixin);
+        clickIn(dialog(), R.id.rl_weixin);
+        assertEquals(server.url() + "/card?temp=1", ShareSDK.getPlatform(Wechat.NAME).getSharedForTest().getImageUrl());
+    }
+
+    @Test
+    public void aStudentFollowsTheTeachersRoomFromTheCourse() {
+        loginStudent();
+        click(detail("102"), R.id.iv_follow_face);
+        assertTrue(server.db.rooms.get("1").followers.contains("2"));
     }
 
     @Test

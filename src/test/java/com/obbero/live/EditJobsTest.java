@@ -62,7 +62,8 @@ public class EditJobsTest extends LiveJobTest {
     @Test
     public void theLegacyEditorChecksTheFieldsThenSavesTheCourse() {
         loginTeacher();
-        InfoActivity info = open(intent(InfoActivity.class).putExtra("courseId", "101"));
+        InfoActivity info = open(intent(InfoActivity.class).putExtra("courseId", "102"));
+        assertEquals("付费语音课  (语音)", text(info, R.id.tv_course_name));
         click(info, R.id.tv_edit);
         EditInfoActivity edit = open(started(info));
         EditText subject = (EditText) edit.findViewById(R.id.et_subject);
@@ -74,8 +75,8 @@ public class EditJobsTest extends LiveJobTest {
         ((EditText) edit.findViewById(R.id.et_coures_info)).setText("一门入门课");
         ((EditText) edit.findViewById(R.id.et_suitable_crowd)).setText("初学者");
         click(edit, R.id.bt_ok);
-        waitFor(() -> "旧版编辑的课".equals(server.db.courses.get("101").topic));
-        assertEquals("一门入门课", server.db.courses.get("101").remark);
+        waitFor(() -> "旧版编辑的课".equals(server.db.courses.get("102").topic));
+        assertEquals("一门入门课", server.db.courses.get("102").remark);
         assertTrue(edit.isFinishing());
     }
 }

@@ -46,9 +46,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,15 +118,26 @@ public class StudentRoomsTest extends AppTest {
 
         server.join("2", course.id);
         assertFalse(entered().getBooleanExtra("try", true));
+
+        course.status = "0";
+        LiveFastEntry.startToLive(host, course.id);
+        settle();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
     public void aPortraitLiveRoomPlaysTheStreamAndCarriesTheChat() throws Exception {
+        course.live = true;
         server.join("2", course.id);
         Activity room = open(entered()).get();
         waitFor(() -> ((TextView) view(room, R.id.tv_audience_num)).getText().toString().equals("1人"));
         assertEquals("王老师", ((TextView) view(room, R.id.tv_name)).getText().toString());
         assertTrue(((PLVideoTextureView) view(room, R.id.plVideoView)).isPlaying());
+        // the clarity switch: 标清 plays the 480p stream
+        view(room, R.id.iv_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sharpness).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ll_standard).performClick();
+        assertEquals("rtmp://127.0.0.1/live/" + course.id + "@480p", ReflectionHelpers.getField(room, "mVideoPath"));
 
         RecyclerView messages = (RecyclerView) view(room, R.id.rv_message);
         int before = messages.getAdapter().getItemCount();

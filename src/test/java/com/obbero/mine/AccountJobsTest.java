@@ -255,10 +255,17 @@ public class AccountJobsTest extends MineTest {
     @Test
     public void mineTabShowsTheProfileAndRenamesTheUser() {
         loginAs("1");
+        server.db.users.get("1").openid = "wx-1";
         MineFragment mine = host(new MineFragment());
         assertEquals("王老师", ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString());
+        // a WeChat user is offered the traffic recharge
+        assertEquals(android.view.View.VISIBLE, mine.getView().findViewById(R.id.rl_gprs).getVisibility());
         click(mine.getView().findViewById(R.id.iv_change_btn));
         android.app.Dialog nick = ShadowDialog.getLatestDialog();
+        ((TextView) nick.findViewById(R.id.et_nick)).setText("小明");
+        click(nick.findViewById(R.id.tv_confirm));
+        assertEquals("王老师", server.db.users.get("1").name);
+        assertEquals("昵称重复了，换一个试试看吧", toast());
         ((TextView) nick.findViewById(R.id.et_nick)).setText("李老师");
         click(nick.findViewById(R.id.tv_confirm));
         assertEquals("李老师", server.db.users.get("1").name);

@@ -6,11 +6,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obbero.mine.fragment.fragment.MineFragment;
 import com.obbero.mine.fragment.ui.MessageActivity;
+import com.obbero.mine.fragment.ui.MessageDetailActivity;
 import com.obbero.mine.fragment.ui.MessageNewActivity;
 import com.obbero.mine.fragment.ui.MyLiveRoomActivity;
 import com.obbero.mine.fragment.ui.OpinionBackActivity;
@@ -61,6 +64,11 @@ public class MessageJobsTest extends MineTest {
         assertEquals("1", server.db.messages.get(0).get("status"));
 
         MessageActivity again = open(to(MessageActivity.class).putExtra("type", 4).putExtra("title", "系统消息"));
+        ListView records = again.findViewById(R.id.lv_message_record);
+        View row = records.getAdapter().getView(records.getHeaderViewsCount(), null, records);
+        assertEquals("系统消息", ((TextView) row.findViewById(R.id.tv_title_name)).getText().toString());
+        row.performClick();
+        assertEquals(MessageDetailActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         click(again, R.id.tv_clean_icon);
         click(again, R.id.tv_selectAll);
         click(again, R.id.tv_delete);

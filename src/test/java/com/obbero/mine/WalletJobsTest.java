@@ -5,19 +5,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.core.wxapi.WXPayEntryActivity;
 import com.obbero.mine.fragment.ui.AddBandCardActivity;
 import com.obbero.mine.fragment.ui.BankCardListActivity;
+import com.obbero.mine.fragment.ui.ForgetTransactionActivity;
 import com.obbero.mine.fragment.ui.MyExchangeCoinsActivity;
 import com.obbero.mine.fragment.ui.MyProfitActivity;
 import com.obbero.mine.fragment.ui.MyRelayActivity;
+import com.obbero.mine.fragment.ui.MyRoomProfitActivity;
+import com.obbero.mine.fragment.ui.MyprofitTurnActivity;
 import com.obbero.mine.fragment.ui.MyTodayReceiveActivity;
 import com.obbero.mine.fragment.fragment.MyprofitCourseFragment;
 import com.obbero.mine.fragment.ui.MyWalletActivity;
 import com.obbero.mine.fragment.ui.RechargeActivity;
 import com.obbero.mine.fragment.ui.TransactionPwdActivity;
+import com.obbero.mine.fragment.ui.WalletDetailedActivity;
 import com.obbero.mine.fragment.ui.WithdrawalsActivity;
 import com.obbero.mine.fragment.ui.tourist.FlowPayActivity;
 import com.obbero.server.Db;
@@ -69,6 +74,12 @@ public class WalletJobsTest extends MineTest {
         MyWalletActivity wallet = open(to(MyWalletActivity.class));
         assertEquals("12.50", text(wallet, R.id.tv_wallet_money));
         assertTrue(text(wallet, R.id.tv_wallet_zb).contains("50.00"));
+
+        WalletDetailedActivity history = open(to(WalletDetailedActivity.class));
+        click(history, R.id.tv_wallet_recharge_coins);
+        assertEquals(View.GONE, history.findViewById(R.id.iv_empty_detail).getVisibility());
+        click(history, R.id.tv_wallet_purchase_course);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.iv_empty_detail).getVisibility());
     }
 
     @Test
@@ -103,7 +114,7 @@ public class WalletJobsTest extends MineTest {
     @Test
     public void earningsOverviewAddsUpTheCourseIncome() {
         MyProfitActivity profit = open(to(MyProfitActivity.class));
-        assertEquals("50.00", text(profit, R.id.tv_courseprofit_money));
+        assertEquals("43.50", text(profit, R.id.tv_courseprofit_money));
         assertEquals("50.00", text(profit, R.id.tv_today_money));
     }
 
@@ -121,13 +132,38 @@ public class WalletJobsTest extends MineTest {
     }
 
     @Test
-    public void relayEarningsShowNothingRelayedSinceTheAppRelaysNoCourse() {
+    public void rewardEarningsListEachRewardedCourse() {
+        Db.Row reward = new Db.Row();
+        reward.put("userId", "2");
+        reward.put("courseId", "102");
+        reward.put("teacherId", "1");
+        reward.put("amount", "2.00");
+        reward.put("createTime", "2026-01-01 10:00:00");
+        server.db.rewards.add(reward);
+        server.db.credit(teacherOnServer(), "zb", new BigDecimal("2.00"), "打赏收入", "5", "102");
+        MyProfitActivity profit = open(to(MyProfitActivity.class));
+        click(profit, R.id.rl_send_profit);
+        ListView rewards = ((MyRoomProfitActivity) follow(profit)).findViewById(R.id.xlv_total_list);
+        View row = rewards.getAdapter().getView(rewards.getHeaderViewsCount(), null, rewards);
+        assertEquals("付费语音课", ((TextView) row.findViewById(R.id.tv_reward_namess)).getText().toString());
+        assertEquals("2.00枣币", ((TextView) row.findViewById(R.id.tv_reward_moneyssa)).getText().toString());
+    }
+
+    @Test
+    public void relayEarningsListTheRelayedCourseAndWhoRelayedIt() {
         MyProfitActivity profit = open(to(MyProfitActivity.class));
         click(profit, R.id.rl_relay_profit);
         MyRelayActivity relay = follow(profit);
-        assertEquals("0.00", text(relay, R.id.tv_mytoday_money));
-        // the list holds only its end row
-        assertEquals(1, ((RecyclerView) relay.findViewById(R.id.re_RecyclerView)).getAdapter().getItemCount());
+        assertEquals("5.00", text(relay, R.id.tv_mytoday_money));
+        // the seed's relayed course, then the list's end row
+        RecyclerView courses = relay.findViewById(R.id.re_RecyclerView);
+        assertEquals(2, courses.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = courses.getAdapter().createViewHolder(courses, courses.getAdapter().getItemViewType(0));
+        courses.getAdapter().bindViewHolder(row, 0);
+        click(row.itemView.findViewById(R.id.rlauout));
+        MyprofitTurnActivity relayers = follow(relay);
+        assertEquals("5.00", text(relayers, R.id.tv_myprofitturn_fen));
+        assertEquals("1", text(relayers, R.id.tv_myprofitturn_tZhuan));
     }
 
     @Test
@@ -143,6 +179,23 @@ public class WalletJobsTest extends MineTest {
         click(pwd, R.id.tv_transactionpwd_submit);
         assertEquals("123456", teacherOnServer().tradePwd);
         assertEquals(MyProfitActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForgottenTradePasswordIsClearedOnlyWithTheSmsCode() {
+        teacherOnServer().tradePwd = "123456";
+        ForgetTransactionActivity forget = open(to(ForgetTransactionActivity.class));
+        click(forget, R.id.tv_forget_verificationcode);
+        String code = server.smsCode("13800000001");
+        type(forget, R.id.et_foget_verificationcode, code.equals("000000") ? "111111" : "000000");
+        click(forget, R.id.tv_forgetpwd_submit);
+        assertEquals("验证码输入错误", toast());
+        assertEquals("123456", teacherOnServer().tradePwd);
+
+        type(forget, R.id.et_foget_verificationcode, code);
+        click(forget, R.id.tv_forgetpwd_submit);
+        assertEquals("", teacherOnServer().tradePwd);
+        assertEquals(TransactionPwdActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -204,7 +257,9 @@ public class WalletJobsTest extends MineTest {
 
     @Test
     public void trafficIsBoughtWithWechatPay() {
+        server.addFlow("1", "100");
         FlowPayActivity flow = open(new android.content.Intent("android.intent.action.flow_pay"));
+        assertEquals("100", text(flow, R.id.tv_rest_flow));
         AdapterView<?> items = flow.findViewById(R.id.gv_payitem);
         click(items.getChildAt(0));
         assertTrue(text(flow, R.id.tv_pay_money).startsWith("9.90"));
