@@ -290,6 +290,7 @@ public class TeacherSeriesDetailActivity
         fragments.add(isStudent ? detailFragment : teacherFragment);
         fragments.add(commentFragment);
         vp_content = (ViewPager) findViewById(R.id.vp_content);
+        findViewById(R.id.ll_series_tab).setVisibility(View.VISIBLE);//本页的详情/评论两栏
         vp_content.setAdapter(new CourseAdapter(getSupportFragmentManager()));
         shareDialog.setListener(new ShareDialog.ShareClickListener() {
             @Override
