@@ -38,11 +38,12 @@ public class BaseDataUtils {
     /** Runs ready once the course types are cached: at once, or when a fetch has answered (or failed, leaving none). */
     public static void getCourseTypes(Context context, Runnable ready) {
         PreferencesUtil preferences = new PreferencesUtil(context);
-        if (preferences.gPrefStringValue(KEY).isEmpty()) {
+        boolean cached = !preferences.gPrefStringValue(KEY).isEmpty();
+        if (!requested || !cached) {
             requested = true;
-            fetch(preferences, ready);
-        } else {
-            getCourseTypes(context);
+            fetch(preferences, cached ? null : ready);
+        }
+        if (cached) {
             ready.run();
         }
     }
