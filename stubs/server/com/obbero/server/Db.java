@@ -99,8 +99,9 @@ public class Db {
     }
 
     /**
-     * Seed: teacher "1" (13800000001 / 123456, token "token-teacher", room "1", 50.00 earnings: 43.50
-     * from courses, 5.00 from two relays and 1.50 from a distribution of course 102 by the student) with
+     * Seed: teacher "1" (13800000001 / 123456, token "token-teacher", room "1", 50.00 earnings: 40.50
+     * from courses, 5.00 from two relays, 1.50 from a distribution, 2.00 platform and 1.00 agent income,
+     * all of course 102 by the student) with
      * free video course 101, paid voice course 102 (10.00, 60 s trial), series 103 (30.00, group 104,
      * lessons 105 and 106); student "2" (13800000002 / 123456, token "token-student", no coins);
      * gifts 107-109, recharge levels 110-112, traffic levels 113-114, banks 115-117; the newest app
@@ -144,9 +145,10 @@ public class Db {
             banks.add(row("id", next(), "name", bank, "status", "1", "orderSort", banks.size() + 1, "picAddress", "",
                     "backgroundStart", "#3366cc", "backgroundEnd", "#6699ff", "remark", ""));
         }
-        credit(t, "zb", new BigDecimal("43.50"), "课程收入", "3", paid.id);
-        // relay and distribution income, which no screen of the app creates
-        for (String[] in : new String[][]{{"14", "3.00", "转发收入"}, {"14", "2.00", "转发收入"}, {"13", "1.50", "分销收入"}}) {
+        credit(t, "zb", new BigDecimal("40.50"), "课程收入", "3", paid.id);
+        // relay, distribution, platform and agent income, which no screen of the app creates
+        for (String[] in : new String[][]{{"14", "3.00", "转发收入"}, {"14", "2.00", "转发收入"}, {"13", "1.50", "分销收入"},
+                {"11", "2.00", "平台奖励"}, {"12", "1.00", "代理收入"}}) {
             credit(t, "zb", new BigDecimal(in[1]), in[2], in[0], paid.id);
             tracks.get(tracks.size() - 1).put("from", s.id);
         }
@@ -161,6 +163,15 @@ public class Db {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A time as now() writes it, in epoch milliseconds. */
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(time, e);
+        }
     }
 
     static Row row(Object... kv) {
@@ -258,8 +269,8 @@ public class Db {
     /**
      * Adds to a user's study coins (xb) or earnings (zb) and records the track. Track types: 1
      * recharge, 2 course bought, 3 course income, 4 reward given, 5 reward income, 6 exchange, 9
-     * withdrawal, 13 distribution and 14 relay income (seed only, "from" the distributor or relayer);
-     * platform (11) and agent (12) income have no source here.
+     * withdrawal, 11 platform, 12 agent, 13 distribution and 14 relay income (seed only, "from" the
+     * user it came from).
      */
     public synchronized void credit(User u, String coin, BigDecimal amount, String remark, String type, String courseId) {
         if ("xb".equals(coin)) u.xb = u.xb.add(amount);

@@ -80,6 +80,7 @@ class MineApiRoutes {
             Map<String, Object> v = c == null ? new LinkedHashMap<>() : db.courseView(c, u);
             v.putAll(obj("amount", t.get("amount"), "address", c == null ? "" : c.cover, "createTime", t.get("createTime"),
                     "type", type, "live_way", c == null ? "0" : c.liveWay, "isRelay", "0", "name", t.get("remark")));
+            if (t.get("from") != null) v.put("userName", db.users.get(String.valueOf(t.get("from"))).name);
             return v;
         }).collect(Collectors.toList());
     }
@@ -306,7 +307,8 @@ class MineApiRoutes {
             }
             return ok(obj("todayAmount", money(todaySum), "livAmount", money(by.getOrDefault("3", BigDecimal.ZERO)),
                     "rewAmount", money(by.getOrDefault("5", BigDecimal.ZERO)), "disAmount", money(by.getOrDefault("13", BigDecimal.ZERO)),
-                    "plaAmount", "0.00", "proAmount", "0.00", "relayAmount", money(by.getOrDefault("14", BigDecimal.ZERO)),
+                    "plaAmount", money(by.getOrDefault("11", BigDecimal.ZERO)), "proAmount", money(by.getOrDefault("12", BigDecimal.ZERO)),
+                    "relayAmount", money(by.getOrDefault("14", BigDecimal.ZERO)),
                     "isHaveTradePwd", r.user.tradePwd.isEmpty() ? "0" : "1", "isProxy", "0", "zb", money(r.user.zb)));
         });
         s.on("/bankCard/getMyBank.user", r -> ok(where(db.cards, c -> is(c, "userId", r.user.id)).stream()
@@ -334,7 +336,9 @@ class MineApiRoutes {
             return ok();
         });
         s.on("/accountTrack/getWalletsPage.user", r -> ok(tracks(db, r.user, t -> is(t, "coin", "zb"), r.pi("offset", 0), 20)));
-        s.on("/accountTrack/platIncomeDetailsPage.user", r -> ok(income(db, r.user, "11", r.pi("offset", 0))));
+        s.on("/accountTrack/platIncomeDetailsPage.user", r -> ok(income(db, r.user, "11", r.pi("offset", 0)).stream()
+                .peek(v -> v.putAll(obj("type", v.get("name"), "createTime", String.valueOf(Db.millis(String.valueOf(v.get("createTime")))))))
+                .collect(Collectors.toList())));
         s.on("/accountTrack/proxyIncomeDetailsPage.user", r -> ok(income(db, r.user, "12", r.pi("offset", 0))));
         s.on("/liveRoom/disIncomeDetailsPage.user", r -> ok(income(db, r.user, "13", r.pi("offset", 0))));
         s.on("/liveRoom/courseIncomeDetailsPage.user", r -> ok(income(db, r.user, "3", r.pi("offset", 0))));

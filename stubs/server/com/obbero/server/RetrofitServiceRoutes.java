@@ -238,7 +238,8 @@ class RetrofitServiceRoutes {
         s.on("/userRewardRecord/getTodayIncomeNew.user", r -> {
             BigDecimal course = sum(earned(db, r.user, "3", null, true)), reward = sum(earned(db, r.user, "5", null, true));
             BigDecimal dis = sum(earned(db, r.user, "13", null, true)), relay = sum(earned(db, r.user, "14", null, true));
-            return ok(obj("totalIncome", course.add(reward).add(dis).add(relay), "rewardIncome", reward, "courseIncome", course,
+            BigDecimal plaPro = sum(earned(db, r.user, "11", null, true)).add(sum(earned(db, r.user, "12", null, true)));
+            return ok(obj("totalIncome", course.add(reward).add(dis).add(relay).add(plaPro), "rewardIncome", reward, "courseIncome", course,
                     "disIncome", dis, "relayIncome", relay));
         });
         s.on("/appMsg/updateStatusByMsgType.user", r -> {

@@ -114,8 +114,28 @@ public class WalletJobsTest extends MineTest {
     @Test
     public void earningsOverviewAddsUpTheCourseIncome() {
         MyProfitActivity profit = open(to(MyProfitActivity.class));
-        assertEquals("43.50", text(profit, R.id.tv_courseprofit_money));
+        assertEquals("40.50", text(profit, R.id.tv_courseprofit_money));
         assertEquals("50.00", text(profit, R.id.tv_today_money));
+        assertEquals("2.0", text(profit, R.id.tv_terrace_profit));
+        assertEquals("1.0", text(profit, R.id.tv_agent_profit));
+        assertEquals("平台奖励|时间：" + trackTime("11").substring(2) + "|2.00枣币", firstRow(profit, R.id.rl_terrace_profit));
+        assertEquals("小明|时间：" + trackTime("12") + "|1.00枣币", firstRow(profit, R.id.rl_agent_profit));
+    }
+
+    private String trackTime(String type) {
+        return server.db.tracks.stream().filter(t -> type.equals(t.get("type"))).findFirst().get().get("createTime").toString();
+    }
+
+    /** Taps an earnings item and reads the first row of the list it opens: title, time and amount. */
+    private static String firstRow(MyProfitActivity profit, int item) {
+        click(profit, item);
+        ListView list = ((MyRoomProfitActivity) follow(profit)).findViewById(R.id.xlv_total_list);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        StringBuilder texts = new StringBuilder();
+        for (int id : new int[]{R.id.tv_reward_namess, R.id.tv_fufei_count, R.id.tv_porofit_money}) {
+            texts.append(texts.length() > 0 ? "|" : "").append(((TextView) row.findViewById(id)).getText());
+        }
+        return texts.toString();
     }
 
     @Test

@@ -73,6 +73,7 @@ public class ProfitAdapter extends BaseAdapter {
             holder.im_porofit_imgss = (ImageView) convertView.findViewById(R.id.im_porofit_imgss);
             holder.tv_follow_name = (TextView) convertView.findViewById(R.id.tv_reward_namess);//课程名字
             holder.tv_baoming_count = (TextView) convertView.findViewById(R.id.tv_reward_study);//想学人数
+            holder.tv_fufei_count = (TextView) convertView.findViewById(R.id.tv_fufei_count);//时间
             holder.tv_money_profit = (TextView) convertView.findViewById(R.id.tv_porofit_money);//钱数
             holder.img = (ImageView) convertView.findViewById(R.id.img);//显示直播方式。
             convertView.setTag(holder);
@@ -87,8 +88,6 @@ public class ProfitAdapter extends BaseAdapter {
             // createTime must be a numeric epoch string here, or Long.valueOf throws; in "daili"
             // it is shown raw.
             String format = StringUtils2.getFormatedDateTime("yy-MM-dd HH:mm:ss", Long.valueOf(bean.createTime));
-            // tv_fufei_count is never assigned in the holder, so this call needs that view to be
-            // bound first.
             holder.tv_fufei_count.setText("时间：" + format);
             holder.iv_follow_face.setVisibility(View.GONE);
             holder.tv_follow_name.setText(bean.type);

@@ -180,12 +180,12 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
             startActivity(intent);
         } else if (i == R.id.rl_terrace_profit) {
             Intent intent = new Intent(this, MyRoomProfitActivity.class);
-            intent.putExtra("Title_name", "平台收益明细");
+            intent.putExtra("Title_name", "平台收益");
             intent.putExtra("TATOL_MONEY",plaAmount);
             startActivity(intent);
         } else if (i == R.id.rl_agent_profit) {
             Intent intent = new Intent(this, MyRoomProfitActivity.class);
-            intent.putExtra("Title_name", "代理收益明细");
+            intent.putExtra("Title_name", "代理收益");
             intent.putExtra("TATOL_MONEY",agentAmount);
             startActivity(intent);
         } else if (i == R.id.rl_withdrawals) {//提现
