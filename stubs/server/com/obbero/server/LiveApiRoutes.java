@@ -277,9 +277,9 @@ class LiveApiRoutes {
         s.on("/course/getCourseInfo", info);
         s.on("/course/getCourseInfo.user", info);
         s.on("/liveRoom/findCourseAndLiveRoomByCondition", r -> ok(obj(
-                "coursesD", db.courseViews(page(db.listed(c -> "0".equals(c.series) && c.topic.contains(r.p("name"))), 0, 3), r.user),
-                "coursesX", db.courseViews(page(db.listed(c -> "1".equals(c.series) && c.topic.contains(r.p("name"))), 0, 3), r.user),
-                "liveRooms", page(rooms(db, r.p("name")), 0, 3))));
+                "coursesD", db.courseViews(db.listed(c -> "0".equals(c.series) && c.topic.contains(r.p("name"))), r.user),
+                "coursesX", db.courseViews(db.listed(c -> "1".equals(c.series) && c.topic.contains(r.p("name"))), r.user),
+                "liveRooms", rooms(db, r.p("name")))));
         s.on("/liveRoom/findCourseByLiveTopic", r -> ok(page(db.courseViews(db.listed(c -> c.seriesId.isEmpty()
                 && c.series.equals(r.p("isSeriesCourse").isEmpty() ? "0" : r.p("isSeriesCourse")) && c.topic.contains(r.p("name"))), r.user),
                 r.pi("offset", 0), r.pi("pageSize", 20))));

@@ -118,6 +118,14 @@ public class HomeJobsTest extends LiveJobTest {
         Intent detail = started(search);
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(server.db.listed(c -> "付费语音课".equals(c.topic)).get(0).id, detail.getStringExtra("id"));
+        // four matches (newest first): three shown and 更多, which lists all four and turns to 收起
+        for (int i = 1; i <= 4; i++) server.db.course(server.db.users.get("1"), "数学" + i, "0.00", "0", "");
+        ((EditText) search.findViewById(R.id.et_search)).setText("数学");
+        TextView more = (TextView) search.findViewById(R.id.tv_course_more);
+        waitFor(() -> topics(courses.getAdapter()).equals(List.of("数学4", "数学3", "数学2")) && more.isShown());
+        search.findViewById(R.id.v_course_more).performClick();
+        waitFor(() -> topics(courses.getAdapter()).equals(List.of("数学4", "数学3", "数学2", "数学1")));
+        assertEquals("收起", more.getText().toString());
     }
 
     @Test
