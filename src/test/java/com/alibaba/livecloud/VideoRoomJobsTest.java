@@ -15,11 +15,14 @@ import com.alibaba.livecloud.demo.LiveHorizontalActivity;
 import com.alibaba.livecloud.demo.LiveVerticalActivity;
 import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
 import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
+import com.netease.nim.uikit.business.session.module.extension.TeacherAcceptRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherCloseRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherOpenRemoteAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.obbero.core.bean.RemoteEventBusBean;
 import com.obbero.server.Db;
+import com.qiniu.pili.droid.rtcstreaming.RTCMediaStreamingManager;
+import com.qiniu.pili.droid.rtcstreaming.RTCStartConferenceCallback;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -58,6 +61,27 @@ public class VideoRoomJobsTest extends RoomTest {
         settle();
     }
 
+    /** A student's link-mic request for course 101, waiting on the server. */
+    Db.Row asks(String userId) {
+        Db.Row asked = new Db.Row();
+        asked.put("courseId", "101");
+        asked.put("userId", userId);
+        asked.put("status", "0");
+        server.db.connects.add(asked);
+        return asked;
+    }
+
+    /** Taps the microphone and accepts the student under 连麦申请 in the link-mic list. */
+    static void accept(Activity room, String student) {
+        room.findViewById(R.id.iv_microphone).performClick();
+        settle();
+        assertTrue(shows(room.findViewById(R.id.tab_remote), "连麦申请"));
+        ViewPager tabs = room.findViewById(R.id.vp_remote);
+        RecyclerView applying = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recycleView);
+        waitFor(() -> listShows(applying, student));
+        row(applying, student).findViewById(R.id.tv_yes).performClick();
+    }
+
     @Test
     public void portraitTeacherGoesLiveAndChatsMasked() {
         login("1", "token-teacher");
@@ -71,7 +95,8 @@ public class VideoRoomJobsTest extends RoomTest {
     }
 
     @Test
-    public void landscapeTeacherGoesLiveAndChats() {
+    public void landscapeTeacherGoesLiveChatsAndAcceptsALinkMic() {
+        Db.Row asked = asks("2");
         login("1", "token-teacher");
         String chatRoom = freshRoom();
         Activity room = open(LiveHorizontalActivity.class, videoLive(LiveHorizontalActivity.class, chatRoom));
@@ -80,6 +105,22 @@ public class VideoRoomJobsTest extends RoomTest {
         chat(room, "横屏上课");
         assertTrue(listShows((RecyclerView) room.findViewById(R.id.rv_message), "横屏上课"));
         assertEquals(Collections.singletonList("横屏上课"), texts(heard));
+        accept(room, "小明");
+        // the student's phone hears the accept and joins the call; the landscape room then reports it made
+        waitFor(() -> heard.get(heard.size() - 1).getAttachment() instanceof TeacherAcceptRemoteAttachment);
+        RTCMediaStreamingManager phone = new RTCMediaStreamingManager(room, null, null);
+        phone.startConference("2", "rtc-101", "rtc-token-101-2", new RTCStartConferenceCallback() {
+            @Override
+            public void onStartConferenceSuccess() {
+            }
+
+            @Override
+            public void onStartConferenceFailed(int errorCode) {
+            }
+        });
+        waitFor(() -> "1".equals(asked.get("status")));
+        phone.stopConference();
+        settle();
     }
 
     @Test
@@ -153,16 +194,9 @@ public class VideoRoomJobsTest extends RoomTest {
 
     @Test
     public void acceptedLinkMicReachesTheStudentsPlayer() {
-        Db.Row asked = new Db.Row();
-        asked.put("courseId", "101");
-        asked.put("userId", "2");
-        asked.put("status", "0");
-        server.db.connects.add(asked);
+        Db.Row asked = asks("2");
         // another student asks after him, and is not accepted
-        Db.Row other = new Db.Row();
-        other.putAll(asked);
-        other.put("userId", server.db.user(null, "13800000003", "123456", "小红", null).id);
-        server.db.connects.add(other);
+        Db.Row other = asks(server.db.user(null, "13800000003", "123456", "小红", null).id);
         String chatRoom = freshRoom();
 
         // The student's phone: the chat part of the player screen, which hands link-mic events to
@@ -182,13 +216,7 @@ public class VideoRoomJobsTest extends RoomTest {
         EventBus.getDefault().register(playerBus);
 
         login("1", "token-teacher");
-        Activity room = open(LiveVerticalActivity.class, videoLive(LiveVerticalActivity.class, chatRoom));
-        room.findViewById(R.id.iv_microphone).performClick();
-        settle();
-        ViewPager tabs = room.findViewById(R.id.vp_remote);
-        RecyclerView applying = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recycleView);
-        waitFor(() -> listShows(applying, "小明"));
-        row(applying, "小明").findViewById(R.id.tv_yes).performClick();
+        accept(open(LiveVerticalActivity.class, videoLive(LiveVerticalActivity.class, chatRoom)), "小明");
         waitFor(() -> "1".equals(asked.get("status")));
         assertEquals("0", other.get("status"));
         assertEquals(1, playerBus.heard.size());

@@ -670,6 +670,8 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                 view_hite.setVisibility(View.GONE);
             } else if (v == iv_more) {
                 showLiveMoreDialog();
+            } else if (v == iv_microphone) {
+                showRemoteList();
             } else if (v == tvCancleRemote) {
                 cancleConference(-5, "取消连麦");
             } else if (v == iv_remote_gl_sf_close) {
