@@ -53,8 +53,10 @@ public class BarrageAdapter extends RecyclerView.Adapter<BarrageAdapter.BarrageH
             holder.tv_message.setText(messages.get(position).getContent());
         } else if (message.getMsgType() == MsgTypeEnum.custom && ((CustomAttachment) message.getAttachment()).type == 5) {
             WenAttachment wenAttachment = (WenAttachment) message.getAttachment();
-            // Other message kinds leave the recycled holder's previous text in place.
+            // Other message kinds clear the recycled holder's previous text.
             holder.tv_message.setText(getWenMessage(wenAttachment.getValue().value));
+        } else {
+            holder.tv_message.setText("");
         }
         // Listeners are rebuilt on every bind so each click reports the message currently bound,
         // not the one the holder first showed.
