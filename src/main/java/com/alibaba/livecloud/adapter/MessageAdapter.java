@@ -371,7 +371,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
             viewHolder.setVisible(com.obbero.yunxin.R.id.message_item_thumb_progress_text, View.GONE);
             // The unread dot shows for unread clips, except clips the current user sent.
             viewHolder.setVisible(com.obbero.yunxin.R.id.view_unread, item.isRead() ? View.GONE : View.VISIBLE);
-            if (item.getFromAccount().equals(new PreferencesUtil(mContext).gPrefStringValue("USER_ID"))) {
+            if (new PreferencesUtil(mContext).gPrefStringValue("USER_ID").equals(item.getFromAccount())) {
                 viewHolder.setVisible(com.obbero.yunxin.R.id.view_unread, View.GONE);
             }
             ImageView view = (ImageView) viewHolder.getView(com.obbero.yunxin.R.id.iv_left_jiao);
@@ -929,6 +929,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
             mContext.unbindService(sc);
             musicService = null;
         }
+        mp3Handler.removeMessages(0);
         seekBar = null;
     }
 
