@@ -62,9 +62,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
         // Only the medal view for the current orientation is touched; the other one keeps whatever
         // visibility the layout gives it.
         if (mIsLand) {
-            // The medal is hidden first, and no case sets it back to VISIBLE, so positions 0 to 2
-            // get an image assigned but stay hidden unless something else shows them.
-            holder.iv_medal_land.setVisibility(View.GONE);
+            // The medal is shown first, and the default case hides it again for positions from 3 up.
+            holder.iv_medal_land.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
                     holder.iv_medal_land.setImageResource(R.mipmap.ic_medals1);
@@ -82,7 +81,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
             }
 
         }else {
-            holder.iv_medal_port.setVisibility(View.GONE);
+            holder.iv_medal_port.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
                     holder.iv_medal_port.setImageResource(R.mipmap.ic_medals1);
