@@ -169,15 +169,23 @@ public class VerticalMessageAdapter extends RecyclerView.Adapter<VerticalMessage
             //礼物消息
             else if (message.getAttachment() instanceof DefaultCustomAttachment) {
                 String defaultMessage = ((DefaultCustomAttachment) message.getAttachment()).getContent();
-                Log.e("defaultMessage", defaultMessage);
-                JSONObject object = JSON.parseObject(defaultMessage);
+                Log.e("defaultMessage", String.valueOf(defaultMessage));
+                Integer ids = null;
+                try {
+                    JSONObject object = JSON.parseObject(defaultMessage);
+                    if (object != null) {
+                        ids = object.getInteger("ids");
+                    }
+                } catch (RuntimeException e) {
+                    Log.e("defaultMessage", "unparsable content", e);
+                }
                 // Gift JSON is used only when it has an "ids" key that reads as an integer;
                 // otherwise the row stays hidden apart from the two views above.
-                if (object.getInteger("ids") != null) {
+                if (ids != null) {
                     if (message.getDirect() == MsgDirectionEnum.In) {
-                        setGifName(message.getChatRoomMessageExtension().getSenderNick(), object.getString("ids"), vh.iv_reward, vh.tv_reward_name, vh.tv_reward_gif);
+                        setGifName(message.getChatRoomMessageExtension().getSenderNick(), String.valueOf(ids), vh.iv_reward, vh.tv_reward_name, vh.tv_reward_gif);
                     } else {
-                        setGifName(preferences.gPrefStringValue("USER_NAME"), object.getString("ids"), vh.iv_reward, vh.tv_reward_name, vh.tv_reward_gif);
+                        setGifName(preferences.gPrefStringValue("USER_NAME"), String.valueOf(ids), vh.iv_reward, vh.tv_reward_name, vh.tv_reward_gif);
                     }
                     vh.ll_reward.setVisibility(View.VISIBLE);
                 }
