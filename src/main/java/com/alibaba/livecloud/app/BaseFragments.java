@@ -55,10 +55,16 @@ public abstract class BaseFragments extends Fragment {
             }
 
         }
-        // lastFragment is kept only in this field, so after the fragment is recreated the child
-        // still showing is not hidden by the next call.
+        // lastFragment is kept only in this field, so after the fragment is recreated the other
+        // children already restored in the container are hidden by the next call.
         if (lastFragment != null) {
             transaction.hide(lastFragment);
+        } else if (fragmentManager.getFragments() != null) {
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f != null && f != baseFragment && f.getId() == layout) {
+                    transaction.hide(f);
+                }
+            }
         }
         transaction.show(baseFragment);
         lastFragment = baseFragment;
