@@ -441,6 +441,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
      * shown.
      */
     private void onStartAudioRecord() {
+        audioMessageHelper.startRecord();
         started = audioMessageHelper.isRecording();
         this.cancelled = false;
         if (!started) {
@@ -1450,6 +1451,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
                         fileD = BitmapUtil.saveFile(BitmapUtil.rotateBitmapByDegree(bitmap, degree), Constant.cachepath, StringUtils2.createFileName());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fileD = file;
                     }
                     IMMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(roomId, fileD, fileD.getName());
                     //发送图片
@@ -1711,6 +1713,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
                     audioMessageHelper.completeRecord(false);
                 } else {
                     vv_voice.setAudioMessageHelper(audioMessageHelper);
+                    audioMessageHelper.startRecord();
                     if (!audioMessageHelper.isRecording()) {
                         ToastUitl.showShort("初始化录音失败");
                     }
