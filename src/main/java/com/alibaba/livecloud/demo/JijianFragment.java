@@ -164,12 +164,10 @@ public class JijianFragment extends Fragment implements View.OnClickListener {
                 // Kept for onClick, which reads the room and push address from it. It stays null
                 // until the first success, and the room click returns early while it is.
                 student = t;
-                // setContent reads isStudent before the lines below set it for this response, so
-                // it sees the previous value (false on the first load).
-                setContent(t);
 
                 // TextUtils.equals is null-safe, so a missing USER_ID or appId does not throw. Two
                 // nulls count as equal.
+                appId = t.getData().getCourse().getAppId();
                 if (TextUtils.equals(ps.gPrefStringValue("USER_ID"), appId)) {
                     //本人
                     isStudent = false;
@@ -177,6 +175,7 @@ public class JijianFragment extends Fragment implements View.OnClickListener {
                     //学生
                     isStudent = true;
                 }
+                setContent(t);
                 if (!isStudent) {
                     //收费
                     if (TextUtils.equals("1", student.getData().getCourse().getIsPay())) {
@@ -223,6 +222,9 @@ public class JijianFragment extends Fragment implements View.OnClickListener {
             protected void doOnError(String s) {
                 super.doOnError(s);
                 Log.e("jijian_doOnError", "doOnError");
+                if (getActivity() == null) {
+                    return;
+                }
                 ImmersionBar.with(getActivity()).statusBarDarkFont(true, 0.2f)
                         .statusBarColor(R.color.transparent)
                         .init();
@@ -334,7 +336,7 @@ public class JijianFragment extends Fragment implements View.OnClickListener {
      */
     private void setContent(BaseDataWrapperBean<StudentCourse> student) {
         if (!isStudent && (student.getData().getCourseWaresList().size() != 0)) {
-            llWare.setVisibility(View.GONE);
+            llWare.setVisibility(View.VISIBLE);
             if (student.getData().getCourseWaresList().size() == 0) {
                 rvWare.setVisibility(View.GONE);
                 tvNoware.setVisibility(View.VISIBLE);
@@ -359,7 +361,7 @@ public class JijianFragment extends Fragment implements View.OnClickListener {
         covers.clear();
         //发布人的视频
         if (!isStudent && (student.getData().getCourseWaresList().size() != 0)) {
-            llWare.setVisibility(View.GONE);
+            llWare.setVisibility(View.VISIBLE);
             if (student.getData().getCourseWaresList().size() == 0) {
                 rvWare.setVisibility(View.GONE);
                 tvNoware.setVisibility(View.VISIBLE);
