@@ -814,6 +814,9 @@ public class StudentYuyinActivity extends AppCompatActivity {
     protected void onDestroy() {
 
         registerObservers(false);
+        if (timers != null) {
+            timers.cancel();
+        }
         mVp_images.removeOnPageChangeListener(vops);
         mVp_imagess.removeOnPageChangeListener(vops);
 
@@ -1002,8 +1005,9 @@ public class StudentYuyinActivity extends AppCompatActivity {
 
         queryIsFollow();
 
-        // Registration is paired with the unregister in onPause, so events are received only while
-        // the screen is visible. onCreate also registers, and this guard avoids registering twice.
+        // onResume registers again after the unregister in onPause, so events are received only
+        // while the screen is in front. onCreate also registers, and this guard avoids registering
+        // twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1014,6 +1018,9 @@ public class StudentYuyinActivity extends AppCompatActivity {
         super.onResume();
 
         UiUtils.closeKeyboard(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -1113,11 +1120,13 @@ public class StudentYuyinActivity extends AppCompatActivity {
         } else {
             ll_living_state.setVisibility(View.VISIBLE);
             tv_title.setText(getIntent().getStringExtra("title"));
-            // Java Timers cannot be rescheduled after cancel(). The sendDjs flag stays false, so
-            // no later call schedules another task.
+            // Java Timers cannot be rescheduled after cancel(), so the timer is dropped and sendDjs
+            // reset, letting the next call schedule a new task.
             if (timer != null) {
                 timer.cancel();
+                timer = null;
             }
+            sendDjs = true;
         }
     }
 
