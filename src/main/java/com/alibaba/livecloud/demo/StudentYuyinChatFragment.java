@@ -825,6 +825,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        comingHandler.removeCallbacksAndMessages(null);
         if (historyMessageAdapter != null)
             historyMessageAdapter.destroy();
         MessageAudioControl.getInstance(getContext()).stopAudio();
@@ -1738,7 +1739,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            new Handler().postDelayed(new Runnable() {
+            comingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     fl_coming.setVisibility(View.GONE);
