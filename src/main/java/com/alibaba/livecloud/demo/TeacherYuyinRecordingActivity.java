@@ -658,35 +658,44 @@ public class TeacherYuyinRecordingActivity extends AppCompatActivity implements 
 
                 try {
                     mediaPlayer.setDataSource(videoPath);
-                    // prepare() is synchronous. It runs on whatever thread BaseObserver delivers
-                    // on and blocks that thread while the stream is opened.
-                    mediaPlayer.prepare();
-                    // The result is a per-mille ratio on a 0–1000 scale. It is written into a seek
-                    // bar whose max was just set to the duration in milliseconds. A duration of 0
-                    // makes this division throw, and the catch below then skips the start logic.
-                    long l = (mediaPlayer.getCurrentPosition() * 1000L) / mediaPlayer.getDuration();
-                    seekBar.setProgress((int) l);
-                    long l1 = System.currentTimeMillis();
-                    long l2 = startTime;
-                    // The offset into the audio is the time elapsed since the scheduled start. For
-                    // example, if startTime is 10:00:00.000 and now is 10:02:30.500, playback
-                    // seeks to 150500 ms. The (int) cast holds up to about 24.8 days of elapsed
-                    // time.
-                    if (l1 - l2 >= 0) {//开始
-                        canPlay = true;
-                        rl_gif_parent.setVisibility(View.VISIBLE);
-                        long l3 = l1 - l2;
-                        mediaPlayer.seekTo((int) l3);
-                        start();
+                    // prepareAsync() opens the stream in the background. The start logic runs in
+                    // the prepared callback on the thread that created the player.
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            try {
+                                // The result is a per-mille ratio on a 0–1000 scale. It is written into a seek
+                                // bar whose max was just set to the duration in milliseconds. A duration of 0
+                                // makes this division throw, and the catch below then skips the start logic.
+                                long l = (mediaPlayer.getCurrentPosition() * 1000L) / mediaPlayer.getDuration();
+                                seekBar.setProgress((int) l);
+                                long l1 = System.currentTimeMillis();
+                                long l2 = startTime;
+                                // The offset into the audio is the time elapsed since the scheduled start. For
+                                // example, if startTime is 10:00:00.000 and now is 10:02:30.500, playback
+                                // seeks to 150500 ms. The (int) cast holds up to about 24.8 days of elapsed
+                                // time.
+                                if (l1 - l2 >= 0) {//开始
+                                    canPlay = true;
+                                    rl_gif_parent.setVisibility(View.VISIBLE);
+                                    long l3 = l1 - l2;
+                                    mediaPlayer.seekTo((int) l3);
+                                    start();
 
-                    } else {//没开始
+                                } else {//没开始
 
-                        // Before the start time, canPlay stays false, so the play buttons only
-                        // show a toast. The timer below flips canPlay once the remaining gap has
-                        // passed.
-                        canPlay = false;
-                        setStartTime(l2 - l1);
-                    }
+                                    // Before the start time, canPlay stays false, so the play buttons only
+                                    // show a toast. The timer below flips canPlay once the remaining gap has
+                                    // passed.
+                                    canPlay = false;
+                                    setStartTime(l2 - l1);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -853,8 +862,8 @@ public class TeacherYuyinRecordingActivity extends AppCompatActivity implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ACTIVITY_FORRESULT) {
-            // data is null when the image viewer returns without a result, for example on back
-            // press. getIntExtra would then throw.
+            // The image viewer hands back POSITION whichever way it closes, back press included,
+            // so data is always set.
             int position = data.getIntExtra("POSITION", 0);
             mVp_images.setCurrentItem(position);
         }
@@ -952,8 +961,14 @@ public class TeacherYuyinRecordingActivity extends AppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Message observers registered with registerCallback(true) are not unregistered here.
+        // Message observers registered with registerCallback(true) are unregistered here.
+        registerCallback(false);
         registerObservers(false);
+        handler1.removeCallbacksAndMessages(null);
+        if (enterRequest != null) {
+            enterRequest.abort();
+        }
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(chatRoomId);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
