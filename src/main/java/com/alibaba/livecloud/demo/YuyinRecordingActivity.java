@@ -373,7 +373,28 @@ public class YuyinRecordingActivity extends AppCompatActivity implements View.On
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                try {
+                    // This scales the position to a 0..1000 range. Right after preparing the
+                    // position is normally 0, so the progress set here is 0.
+                    long cur = mediaPlayer.getCurrentPosition() * 1000L/mediaPlayer.getDuration();
+                    seekBar.setProgress((int) cur);
+                    long time = System.currentTimeMillis();
 
+                    if(time - startTime >= 0){
+                        canPlay = true;
+                        rl_gif_parent.setVisibility(View.VISIBLE);
+                        //播放
+                        mediaPlayer.seekTo((int)(time - startTime));
+                        start();
+                    }else{
+                        canPlay = false;
+                        // The start time is still in the future. The remaining wait is passed in,
+                        // for example 30000 ms if the course starts in 30 s.
+                        setStartTime(startTime - time);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -631,29 +652,10 @@ public class YuyinRecordingActivity extends AppCompatActivity implements View.On
 
                 try {
                     mediaPlayer.setDataSource(videoPath);
-                    // prepare() is synchronous and runs in this callback. If it or setDataSource
-                    // fails, the catch block leaves canPlay false, so the play button only shows
+                    // prepareAsync() returns at once and the rest runs in onPrepared. If preparing
+                    // or setDataSource fails, canPlay stays false, so the play button only shows
                     // "not started".
-                    mediaPlayer.prepare();
-
-                    // This scales the position to a 0..1000 range. Right after prepare() the
-                    // position is normally 0, so the progress set here is 0.
-                    long cur = mediaPlayer.getCurrentPosition() * 1000L/mediaPlayer.getDuration();
-                    seekBar.setProgress((int) cur);
-                    long time = System.currentTimeMillis();
-
-                    if(time - startTime >= 0){
-                        canPlay = true;
-                        rl_gif_parent.setVisibility(View.VISIBLE);
-                        //播放
-                        mediaPlayer.seekTo((int)(time - startTime));
-                        start();
-                    }else{
-                        canPlay = false;
-                        // The start time is still in the future. The remaining wait is passed in,
-                        // for example 30000 ms if the course starts in 30 s.
-                        setStartTime(startTime - time);
-                    }
+                    mediaPlayer.prepareAsync();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -981,6 +983,11 @@ public class YuyinRecordingActivity extends AppCompatActivity implements View.On
         // Observers are unregistered in onDestroy. The player is stopped and released, then
         // nulled, so later null checks skip it.
         registerObservers(false);
+        registerCallback(false);
+        if (enterRequest != null) {
+            enterRequest.abort();
+        }
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(chatRoomId);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
