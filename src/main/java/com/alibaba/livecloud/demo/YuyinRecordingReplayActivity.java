@@ -252,9 +252,23 @@ public class YuyinRecordingReplayActivity extends AppCompatActivity implements V
                 fullscreen_duration.setText(TimeUtil.getHourMinuteSeconds(duration));
                 try {
                     mediaPlayer.setDataSource(obj.getString("url") + "?audioTrans&type=mp3");
-                    mediaPlayer.prepare();
-                    prepared = true;
-                    start();
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            prepared = true;
+                            start();
+                        }
+                    });
+                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            if (!prepared) {
+                                ToastUitl.showShort("音频加载失败");
+                            }
+                            return false;
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUitl.showShort("音频加载失败");
