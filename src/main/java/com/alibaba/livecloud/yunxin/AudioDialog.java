@@ -607,6 +607,9 @@ public class AudioDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     appDialog.dismiss();
+                    if (audioMessageHelper.isRecording()) {
+                        audioMessageHelper.completeRecord(true);
+                    }
                     dismiss();
                 }
             }).create();
@@ -655,7 +658,7 @@ public class AudioDialog extends Dialog {
                 }
             } else {
                 // While recording, an outside touch asks for confirmation. Only the positive
-                // button dismisses, which also completes the recording.
+                // button dismisses, which also cancels the recording.
                 showAppDialog();
             }
             return true;
