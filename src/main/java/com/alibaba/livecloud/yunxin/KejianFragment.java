@@ -95,6 +95,7 @@ public class KejianFragment extends Fragment {
 
             @Override
             public void onNext(ResponseBody body) {
+                list.clear();
                 try {
                     String json = body.string();
                     if ("000000".equals(JSON.parseObject(json).getString("code"))) {
