@@ -106,7 +106,9 @@ public class PictureActivity extends Activity {
         iv_back = (ImageView) findViewById(R.id.iv_back);
         tv_read_process = (TextView)findViewById(R.id.tv_read_process);
         // The counter is 1-based: position 0 of 5 shows "1/5".
-        tv_read_process.setText(positon + 1 + "/" + pictureBean.getMessages().size());
+        if (pictureBean != null) {
+            tv_read_process.setText(positon + 1 + "/" + pictureBean.getMessages().size());
+        }
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
