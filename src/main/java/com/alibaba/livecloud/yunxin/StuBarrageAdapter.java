@@ -57,8 +57,8 @@ public class StuBarrageAdapter extends RecyclerView.Adapter<StuBarrageAdapter.Ba
         final ChatRoomMessage message = messages.get(position);
 
         holder.iv_icon.loadBuddyAvatar(message.getFromAccount());
-        // Plain text goes straight to the view; custom messages of any type but 5 leave the
-        // recycled holder's earlier text in place.
+        // Plain text goes straight to the view; custom messages of any type but 5 clear the
+        // recycled holder's earlier text.
         if (ChatRoomMsgViewHolderText.class.equals(ChatRoomMsgViewHolderFactory.getViewHolderByType(message)))
             holder.tv_message.setText(messages.get(position).getContent());
 
@@ -69,6 +69,8 @@ public class StuBarrageAdapter extends RecyclerView.Adapter<StuBarrageAdapter.Ba
             if (type == 5) {
                 WenAttachment attachment = (WenAttachment) message.getAttachment();
                 holder.tv_message.setText(getWenMessage(attachment.getValue().value));
+            } else {
+                holder.tv_message.setText("");
             }
         }
 
