@@ -188,6 +188,7 @@ public class NewChatRoomMsgViewHolderAudio extends NewChatRoomMsgViewHolderBase 
             animationView.setBackgroundResource(R.mipmap.audio_start);
             durationLabel.setTextColor(Color.WHITE);
             preferencesUtil = new PreferencesUtil(context);
+            seekbar.setMax((int) ((AudioAttachment) message.getAttachment()).getDuration());
         }
         Log.e("notifyItems", message.getUuid());
         // One-shot auto play: the stored uuid is cleared before playing so rebinding the same row
@@ -284,7 +285,7 @@ public class NewChatRoomMsgViewHolderAudio extends NewChatRoomMsgViewHolderBase 
             if (message.getStatus() != MsgStatusEnum.read) {
                 unreadIndicator.setVisibility(View.GONE);
             }
-            if (audioControl.getmItem() != null && audioControl.getmItem().getUuid() == message.getUuid()) {
+            if (audioControl.getmItem() != null && TextUtils.equals(audioControl.getmItem().getUuid(), message.getUuid())) {
                 audioControl.pause();
                 if (audioControl.isPlaying()) {
                     animationView.setBackgroundResource(R.mipmap.audio_stops);
