@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -227,8 +228,8 @@ public abstract class NewChatRoomMsgViewHolderBase extends BaseMultiItemFetchLoa
         ViewGroup.LayoutParams params = contentContainer.getLayoutParams();
         params.width = isShowBubble() || middle ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
         contentContainer.setLayoutParams(params);
-        progressBar.setVisibility(View.GONE);
-        alertButton.setVisibility(View.GONE);
+        progressBar.setVisibility(message.getStatus() == MsgStatusEnum.sending ? View.VISIBLE : View.GONE);
+        alertButton.setVisibility(message.getStatus() == MsgStatusEnum.fail ? View.VISIBLE : View.GONE);
         if (!middle) {
             setNameTextView();
         }
