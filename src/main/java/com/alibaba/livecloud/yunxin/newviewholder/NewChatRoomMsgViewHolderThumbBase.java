@@ -138,20 +138,24 @@ public abstract class NewChatRoomMsgViewHolderThumbBase extends NewChatRoomMsgVi
             // Reading the thumbnail path again lets the first check see a value written since line
             // 117.
             final String thumbPath1 = msgAttachment.getThumbPath();
+            final Object boundMessage = message;
             // Polls three times, 500 ms apart, about 1.5 s in all. After the last try
             // loadThumbnailImage runs even with null, which shows the default image.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (message != boundMessage) return;
                     if (thumbPath1 == null) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (message != boundMessage) return;
                                 String thumbPath = msgAttachment.getThumbPath();
                                 if (thumbPath == null) {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (message != boundMessage) return;
                                             String thumbPath2 = msgAttachment.getThumbPath();
                                             loadThumbnailImage(thumbPath2, false);
                                         }
