@@ -43,7 +43,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the three tabs are built anew below, so no earlier copies are restored under them
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         tabs = new TextView[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_benefit), findViewById(R.id.tv_tab_mine)};
 
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .add(R.id.fl_main_content, mineFragment)
                 .hide(benefitFragment)
                 .hide(mineFragment)
-                .commitNow();
+                .commitNowAllowingStateLoss();
         select(liveMainFragment);
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
@@ -126,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 transaction.hide(f);
             }
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         current = fragment;
         Fragment[] order = {liveMainFragment, benefitFragment, mineFragment};
         for (int i = 0; i < tabs.length; i++) {
