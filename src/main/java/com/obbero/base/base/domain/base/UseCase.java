@@ -41,7 +41,12 @@ public abstract class UseCase<T> implements Interactor<T> {
 
     @Override
     public void execute(Action1<T> useCaseSubscriber) {
-        subscription = scheduled().subscribe(useCaseSubscriber);
+        subscription = scheduled().subscribe(useCaseSubscriber, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // The action overload has no error callback; errors end the execution quietly.
+            }
+        });
     }
 
     @Override
