@@ -25,6 +25,7 @@ import java.util.Map;
 public abstract class PresenterActivity<P extends Command, V extends ActivityVu>
         extends BasePresenterActivity<P, V> implements ExceptionHandler {
     public static NetworkStateReceiver netReceiver;
+    private NetworkStateReceiver selfNetReceiver;
     private List<Interactor> interactors;
     private Map<Class<? extends Interactor>, LoadingDialogSubscriber> subscriberMap =
             new HashMap<Class<? extends Interactor>, LoadingDialogSubscriber>();
@@ -77,9 +78,9 @@ public abstract class PresenterActivity<P extends Command, V extends ActivityVu>
             }
         }
 
-        // Created on every bind and stored in a static field, so the last activity bound replaces
-        // the receiver used by all instances.
-        netReceiver = new NetworkStateReceiver(this, new NetworkStateReceiver.NetworkStateDispatcher() {
+        // Created on every bind; each instance keeps its own, and the static field holds the one
+        // from the last activity bound.
+        netReceiver = selfNetReceiver = new NetworkStateReceiver(this, new NetworkStateReceiver.NetworkStateDispatcher() {
             @Override public void dispatch(int netStatus) {
                 netChange(netStatus);
             }
@@ -89,15 +90,14 @@ public abstract class PresenterActivity<P extends Command, V extends ActivityVu>
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Needs onBindView to have run first; otherwise netReceiver may be null or belong to
-		// another activity.
-		netReceiver.register();
+		// Needs onBindView to have run first; otherwise this activity's receiver is null.
+		selfNetReceiver.register();
 	}
 
     @Override protected void onDestroy() {
         super.onDestroy();
-		// Unregisters the shared static receiver, which may be one created by a newer activity.
-		netReceiver.unregister();
+		// Unregisters the receiver created by this activity.
+		selfNetReceiver.unregister();
         if (interactors!=null&&!interactors.isEmpty()) {
             for (Interactor trans : interactors) {
                 trans.unSubscribe();
