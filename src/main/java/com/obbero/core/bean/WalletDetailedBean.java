@@ -17,7 +17,7 @@ public class WalletDetailedBean  implements Serializable {
     /**
      * Being static, DataBean can be created without an enclosing WalletDetailedBean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String id;
         public String type;
