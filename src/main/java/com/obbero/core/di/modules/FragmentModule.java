@@ -19,6 +19,7 @@ public class FragmentModule {
 
     @Provides
     Bundle provideBundle() {
-        return fragment.getArguments();
+        Bundle arguments = fragment.getArguments();
+        return arguments != null ? arguments : new Bundle();
     }
 }
