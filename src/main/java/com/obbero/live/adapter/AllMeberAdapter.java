@@ -88,10 +88,10 @@ public class AllMeberAdapter extends RecyclerView.Adapter<MyHolder> {
             dst_right = width;
             dst_bottom = width;
 
-            // RGB_565 has no alpha channel, so the corners outside the circle come out opaque
-            // rather than transparent.
+            // ARGB_8888 has an alpha channel, so the corners outside the circle come out
+            // transparent.
             Bitmap output = Bitmap.createBitmap(width, width,
-                    Bitmap.Config.RGB_565);
+                    Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
 
             Paint paint = new Paint();
@@ -130,7 +130,7 @@ public class AllMeberAdapter extends RecyclerView.Adapter<MyHolder> {
             dst_bottom = height;
 
             Bitmap output = Bitmap.createBitmap(width, width,
-                    Bitmap.Config.RGB_565);
+                    Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
 
             Paint paint = new Paint();
