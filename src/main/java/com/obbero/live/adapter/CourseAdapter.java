@@ -42,9 +42,9 @@ public class CourseAdapter extends BaseAdapter {
      * 只保留三条
      */
     public void subCourse3() {
-        // Throws IndexOutOfBoundsException if fewer than three courses are present.
+        // Keeps every course when fewer than three are present.
         List<HomeRecommendBean.DataBean.CourseAllSelectionBean> temp = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Math.min(3, courses.size()); i++) {
             temp.add(courses.get(i));
         }
         // Clears and refills in place instead of replacing the reference, so other holders of the
