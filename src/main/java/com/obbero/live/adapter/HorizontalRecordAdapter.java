@@ -1,6 +1,7 @@
 package com.obbero.live.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -68,6 +69,7 @@ public class HorizontalRecordAdapter extends RecyclerView.Adapter<HorizontalReco
         holder.tv_reward_name = (TextView) view.findViewById(R.id.tv_reward_name);
         holder.tv_reward_gif = (TextView) view.findViewById(R.id.tv_reward_gif);
         holder.tv_notify = (TextView) view.findViewById(R.id.tv_notify);
+        holder.defaultTextColor = holder.tv_message.getTextColors();
 
         return holder;
     }
@@ -86,6 +88,7 @@ public class HorizontalRecordAdapter extends RecyclerView.Adapter<HorizontalReco
             holder.tv_reward_name.setVisibility(View.GONE);
             holder.tv_reward_gif.setVisibility(View.GONE);
             holder.tv_message.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
+            holder.tv_message.setTextColor(holder.defaultTextColor);
             // LinkMovementMethod is what makes the name span respond to taps. The transparent
             // highlight stops the tapped span from flashing a background.
             holder.tv_message.setMovementMethod(LinkMovementMethod.getInstance());
@@ -151,6 +154,7 @@ public class HorizontalRecordAdapter extends RecyclerView.Adapter<HorizontalReco
                 WarningAttachment attachment = (WarningAttachment) message.getAttachment();
                 holder.tv_message.setVisibility(View.VISIBLE);
                 holder.tv_message.setText(attachment.getData().getValue());
+                holder.tv_message.setTextColor(holder.defaultTextColor);
                 setTextBg(holder.tv_message);
             } else if (message.getAttachment() instanceof WenAttachment) {
                 WenAttachment attachment = (WenAttachment) message.getAttachment();
@@ -305,6 +309,7 @@ public class HorizontalRecordAdapter extends RecyclerView.Adapter<HorizontalReco
         TextView tv_reward_gif;
         LinearLayout ll_reward;
         TextView tv_notify;
+        ColorStateList defaultTextColor;
 
         public VerticalViewHolder(View itemView) {
             super(itemView);
