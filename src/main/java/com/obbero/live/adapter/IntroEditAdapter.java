@@ -61,6 +61,7 @@ public class IntroEditAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_jianjie, null);
             holder.iv_jianjie = (ImageView) convertView.findViewById(R.id.iv_jianjie);
             holder.et_jianjie = (EditText) convertView.findViewById(R.id.et_jianjie);
+            holder.et_jianjie.addTextChangedListener(new myWatcher(holder.et_jianjie));
             holder.ll_delete = (LinearLayout) convertView.findViewById(R.id.ll_delete);
             holder.iv_up = (ImageView) convertView.findViewById(R.id.iv_up);
             holder.iv_down = (ImageView) convertView.findViewById(R.id.iv_down);
@@ -122,7 +123,9 @@ public class IntroEditAdapter extends BaseAdapter {
 
         // setText runs the filter set just above. Stored text over 800 characters is cut to 800
         // during binding, and the limit toast shows.
+        holder.et_jianjie.setTag(null);
         holder.et_jianjie.setText(jianjieBeanArrayList.get(position).jianjie);
+        holder.et_jianjie.setTag(position);
         Editable text = holder.et_jianjie.getText();         //获取EditText的文字
         holder.et_jianjie.setSelection(text.length());//将光标追踪到内容的最后
 
@@ -149,6 +152,11 @@ public class IntroEditAdapter extends BaseAdapter {
      * 监听EditText的输入
      */
     class myWatcher implements TextWatcher {
+        private EditText editText;
+
+        myWatcher(EditText editText) {
+            this.editText = editText;
+        }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,6 +177,10 @@ public class IntroEditAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
+            Object tag = editText.getTag();
+            if (tag instanceof Integer) {
+                jianjieBeanArrayList.get((Integer) tag).jianjie = s.toString();
+            }
         }
     }
 
