@@ -154,10 +154,13 @@ public class JianjieAdapter extends BaseAdapter {
         });
 
 
-        // A new watcher is added on every bind, so a recycled EditText carries watchers from
-        // earlier positions; the index==position check keeps only the touched row's watcher
-        // writing.
-        holder.et_jianjie.addTextChangedListener(new TextWatcher() {
+        // The previous bind's watcher is removed before a new one is added, so a recycled
+        // EditText carries only the watcher for its current position; the index==position check
+        // keeps only the touched row's watcher writing.
+        if (holder.watcher != null) {
+            holder.et_jianjie.removeTextChangedListener(holder.watcher);
+        }
+        holder.et_jianjie.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -204,6 +207,7 @@ public class JianjieAdapter extends BaseAdapter {
         EditText et_jianjie;
         LinearLayout ll_delete;
         ImageView iv_up, iv_down;
+        TextWatcher watcher;
 
 
     }
