@@ -82,7 +82,7 @@ public class AllMemberActivity extends LiveBaseActivity<AllMemerCommand, VuAllMe
                     getVu().loadMoreComplete();
                 }else {
                     // A null result on the first page (time 0) falls back to the cached members.
-                    // On later pages nothing is added and the loading indicator is not stopped.
+                    // On later pages nothing is added and the loading indicator is stopped.
                     if (time == 0){
                         if (list == null) {
                             list = new ArrayList<>();
@@ -94,6 +94,8 @@ public class AllMemberActivity extends LiveBaseActivity<AllMemerCommand, VuAllMe
                         // below.
                         list.addAll( ChatRoomMemberCache.getInstance().getList(romid,1));
                         adapter.notifyDataSetChanged();
+                        getVu().loadMoreComplete();
+                    } else {
                         getVu().loadMoreComplete();
                     }
                 }
@@ -123,6 +125,8 @@ public class AllMemberActivity extends LiveBaseActivity<AllMemerCommand, VuAllMe
                         }
                         list.addAll(ChatRoomMemberCache.getInstance().getList(romid,0));
                         adapter.notifyDataSetChanged();
+                        getVu().loadMoreComplete();
+                    } else {
                         getVu().loadMoreComplete();
                     }
                 }
