@@ -1962,7 +1962,7 @@ public class CourseDetailActivity extends LiveBaseActivity<CourseDetailCommand, 
             }
 
             if (mHasPermission) {
-                if (pushAddress != null) {
+                if (student != null) {
                     TeacherLiveBean liveBean = new TeacherLiveBean();
                     liveBean.setTitle(student.getData().getCourse().getLiveTopic());
                     liveBean.setChatRoomId(student.getData().getCourse().getChatRoomId());
@@ -2091,6 +2091,10 @@ public class CourseDetailActivity extends LiveBaseActivity<CourseDetailCommand, 
     protected void onDestroy() {
         super.onDestroy();
         busProvider.unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         ImmersionBar.with(CourseDetailActivity.this).destroy();
         RefreshMyCourse s = new RefreshMyCourse();
         s.setRefresh(true);
