@@ -50,7 +50,7 @@ public class CourseMoreActivity extends FragmentActivity {
     private void assignViews() {
         ivBack = (ImageView) findViewById(R.id.iv_back);
         tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvTitle.setText(typeMark.equals("live") ? "正在直播":"直播预告");
+        tvTitle.setText("live".equals(typeMark) ? "正在直播":"直播预告");
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class CourseMoreActivity extends FragmentActivity {
             }
         });
 
-        if (typeMark.equals("live")) {
+        if ("live".equals(typeMark)) {
             // commitAllowingStateLoss lets the swap happen even after state has been saved; the
             // fragment choice may then be lost on restore.
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new LivingFragment()).commitAllowingStateLoss();
