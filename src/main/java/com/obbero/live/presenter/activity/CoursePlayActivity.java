@@ -1241,6 +1241,9 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 				tv_timer.setText(Html.fromHtml("可试看<span style='color:#ff2f43'>" + time / 1000
 						+ "</span> 秒,购买后观看完整版"));
 			} else {
+				if (timer != null) {
+					timer.cancel();
+				}
 				mVideoView.stopPlayback();
 				iv_cover.setVisibility(View.VISIBLE);
 				fl_buy.setVisibility(View.VISIBLE);
@@ -1821,6 +1824,9 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 	protected void onPause() {
 		super.onPause();
 		lifeCycle = "onPause";
+		if (comingDialog != null && comingDialog.isShowing()) {
+			comingDialog.dismiss();
+		}
 		comingDialog = null;
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
@@ -1862,6 +1868,12 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 	protected void onResume() {
 		super.onResume();
 		lifeCycle = "onResume";
+		if (comingDialog == null) {
+			comingDialog = new ComingDialog(this);
+		}
+		if (isShowingComing && !comingDialog.isShowing()) {
+			comingDialog.show();
+		}
 		UiUtils.closeKeyboard(this);
 	}
 
@@ -1877,6 +1889,15 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 		if (subscribeeShowText != null) {
 			subscribeeShowText.unsubscribe();
 		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler0.removeCallbacksAndMessages(null);
+		if (mRTCStreamingManager != null) {
+			mRTCStreamingManager.stopCapture();
+			mRTCStreamingManager.destroy();
+		}
+		registerObservers(false);
 		unregisterReceiver(receiver);
 		HistroyMemory memory = new HistroyMemory();
 		memory.setKey(ps.gPrefStringValue("USER_ID") + getIntent().getStringExtra("courseId") + "1");
