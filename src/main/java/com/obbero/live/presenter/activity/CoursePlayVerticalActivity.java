@@ -782,7 +782,9 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                                 // switch the shown slide page
                                 PageAttachment pageAttachment = (PageAttachment) messages.get(i).getAttachment();
                                 int position = Integer.valueOf(pageAttachment.getData().getValue());
-                                viewPager.setCurrentItem(position);
+                                if (viewPager != null) {
+                                    viewPager.setCurrentItem(position);
+                                }
                                 break;
                             case 13:
                                 addMessage(messages.get(i));
@@ -3319,6 +3321,9 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
         }
         if (subscribeeShowText != null) {
             subscribeeShowText.unsubscribe();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         registerObservers(false);
         registerCallback(false);
