@@ -184,6 +184,7 @@ public class EditInfoActivity extends LiveBaseActivity<EditCommand, VuEdit> impl
     @Override
     public void uploadCover() {//上传封面
         hasNewCover = true;
+        isJianjie = "";
         pickImageAction.onClickT(this);
 
     }
@@ -250,7 +251,7 @@ public class EditInfoActivity extends LiveBaseActivity<EditCommand, VuEdit> impl
                         Toast.makeText(EditInfoActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
                         EditInfoActivity.this.finish();
                     } else {
-                        Toast.makeText(EditInfoActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(EditInfoActivity.this, null == jsonObject ? "上传失败" : jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
