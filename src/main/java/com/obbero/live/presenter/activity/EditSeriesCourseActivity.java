@@ -488,6 +488,7 @@ public class EditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCourseC
                     public void confirmIntro(String intro) {
                         // Only the in-memory remark changes here; it reaches the server only when
                         // confirm() submits it.
+                        if (seriseCourseDetail == null) return;
                         seriseCourseDetail.getSeriesCourse().setRemark(intro);
                     }
                 });
@@ -520,15 +521,23 @@ public class EditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCourseC
         }
     };
 
+    private int parsePlanCount() {
+        try {
+            return Integer.parseInt(et_plan.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void confirm() {
         if (TextUtils.isEmpty(et_name.getText().toString())){
             ToastUitl.showShort("系列课名称不能为空");
             return;
         }
         // The session count must parse as an integer in 2..100 inclusive; isEmpty runs first, so
-        // an empty field never reaches Integer.valueOf.
+        // an empty field never reaches parsePlanCount.
         if ((TextUtils.isEmpty(et_plan.getText().toString().trim()))
-                || Integer.valueOf(et_plan.getText().toString()) < 2 || Integer.valueOf(et_plan.getText().toString()) > 100){
+                || parsePlanCount() < 2 || parsePlanCount() > 100){
             ToastUitl.showShort("开课节数需在2-100之间");
             return;
         }
