@@ -393,13 +393,13 @@ public class HomeSearchActivity extends LiveBaseActivity<HomeSearchCommand, VuHo
                         final HomeSearchBean homeSearchBean = (HomeSearchBean) JsonUtilChain.json2Bean(searcheResult, HomeSearchBean.class);
                         obslv.scrollTo(0, 0);
 
-                        courses.clear();
-                        seriess.clear();
-                        rooms.clear();
                         // 输入已变化，丢弃过期结果
                         if (!name.equals(et_search.getText().toString())) {
                             return;
                         }
+                        courses.clear();
+                        seriess.clear();
+                        rooms.clear();
 
                         // The whole result block is shown if any one of the three categories has
                         // results. The empty view is shown only when all three are empty.
@@ -499,6 +499,9 @@ public class HomeSearchActivity extends LiveBaseActivity<HomeSearchCommand, VuHo
                         courses.clear();
                         seriess.clear();
                         rooms.clear();
+                        courseAdapter.notifyDataSetChanged();
+                        serieseAdapter.notifyDataSetChanged();
+                        roomAdapter.notifyDataSetChanged();
                         ToastUitl.showShort(jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
