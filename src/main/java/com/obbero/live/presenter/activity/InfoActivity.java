@@ -116,10 +116,10 @@ public class InfoActivity extends LiveBaseActivity<InfoCommand, VuInfo> implemen
                     if (!"000000".equals(infoCourseJsonBean.code))return;
                     getVu().setData(infoCourseJsonBean);
                     InfoActivity.this.infoCourseJsonBean=infoCourseJsonBean;
-                    // Only the photo and intro adapters are emptied before refilling. The comment
-                    // adapter keeps what it already holds.
+                    // The photo, intro and comment adapters are emptied before refilling.
                     kejianPicAdapter.clear();
                     jieShaoPicAdapter.clear();
+                    pingjiaAdapter.clear();
                     if (infoCourseJsonBean.data.coursePhoto!=null&&infoCourseJsonBean.data.coursePhoto.size()>0){
 
                         kejianPicAdapter.addAll(infoCourseJsonBean.data.coursePhoto);
