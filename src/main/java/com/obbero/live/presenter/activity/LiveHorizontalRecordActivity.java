@@ -431,6 +431,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
     private List<String> notifys = new ArrayList<>();
     private List<String> gags = new ArrayList<>();
     Boolean sendDjs = true;
+    private Timer countTimer;
     /**
      * Runs 2000 ms after the last page change. It broadcasts the page index to the chat room as a
      * custom message and stores it on the server, so viewers and later sessions follow the same
@@ -649,7 +650,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
         // plugged in.
         audioManager.setSpeakerphoneOn(true);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        audioManager.setMode(AudioManager.STREAM_MUSIC);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         mVideoView = (UniversalVideoView) findViewById(R.id.videoView);
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -1807,6 +1808,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
         // even if onPrepared fires again.
         if (sendDjs) {
             sendDjs = false;
+            countTimer = timer;
             // The first tick comes after 1000 ms and then repeats every 1000 ms on a Timer thread.
             // It only posts a message, so the view work runs on the main thread through handler.
             timer.schedule(new TimerTask() {
@@ -1817,12 +1819,14 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     handler.sendMessage(message);
                 }
             }, 1000, 1000);
+        } else {
+            timer.cancel();
         }
     }
 
     /**
      * Each tick takes 1000 ms off the stored wait. For example, 3500 becomes 2500, then 1500, then
-     * 500. Once it is 1000 or less, every later tick calls start again.
+     * 500. Once it is 1000 or less, the next tick calls start once and stops the ticker.
      */
     Handler handler = new Handler() {
         @Override
@@ -1830,7 +1834,9 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
             if (time > 1000) {
                 time -= 1000;
                 Log.e("timers", time + "");
-            } else {
+            } else if (countTimer != null) {
+                countTimer.cancel();
+                countTimer = null;
                 mVideoView.start();
             }
         }
@@ -1922,6 +1928,11 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
     protected void onDestroy() {
         super.onDestroy();
         Log.e("liveHorizontalRecord", "onDestroy");
+        if (countTimer != null) {
+            countTimer.cancel();
+            countTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         mVideoView.stopPlayback();
         busProvider.unregister(this);
         unregisterReceiver(receiver);
