@@ -448,6 +448,8 @@ public class MyCoursesActivity extends LiveBaseActivity<MyCourseCommand, VuMyCou
      */
     private void getMoreLiveCourse() {
         if (mineCourses.size() == 0) {
+            isLoading = false;
+            twRefresh.finishLoadmore();
             return;
         }
         // The offset is the size of the last group only. Example: with 5 unplayed and 12 played
@@ -507,13 +509,14 @@ public class MyCoursesActivity extends LiveBaseActivity<MyCourseCommand, VuMyCou
                     public void onError(Throwable e) {
                         super.onError(e);
                         xListViewFooter.hide();
+                        isLoading = false;
                         twRefresh.finishLoadmore();
                     }
 
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        // isLoading is reset only here, which also runs after a response has been
+                        // isLoading is also reset here, which runs after a response has been
                         // handled.
                         isLoading = false;
                         twRefresh.finishLoadmore();
