@@ -208,6 +208,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
     private int upLoadWarePosition = -1;
     private int trySeeTime = 0;
     private boolean isChange;
+    private String courseGroup;
 
     private String customShareBg = "";//自定义的分享背景图
     private boolean isCustomBg = false;
@@ -235,6 +236,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
         course = (StudentCourse) this.getIntent().getSerializableExtra("course");
         seriseid = getIntent().getStringExtra("seriseId");
         isSerise = getIntent().getBooleanExtra("isSerise", false);
+        courseGroup = course != null ? course.getCourse().getCourseGroup() : null;
         getLiveActivityComponent().inject(this);
         initView();
         setData();
@@ -621,9 +623,9 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
         }
 
         tv_trytime.setText(secondsToMinute(course.getCourse().getTrySeeTime()));
-        // Assumes the server value is a decimal integer string; an empty string would throw here
-        // even though secondsToMinute accepts it.
-        trySeeTime = Integer.valueOf(course.getCourse().getTrySeeTime());
+        // Assumes the server value is a decimal integer string; an empty string counts as 0, as
+        // in secondsToMinute.
+        trySeeTime = TextUtils.isEmpty(course.getCourse().getTrySeeTime()) ? 0 : Integer.valueOf(course.getCourse().getTrySeeTime());
     }
 
     /**
@@ -928,7 +930,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
                 maps.put("courseContent", jsonArray.toString());
                 maps.put("trySeeTime", String.valueOf(trySeeTime));
                 maps.put("id", course.getCourse().getId());
-                maps.put("courseGroup", course.getCourse().getCourseGroup());
+                maps.put("courseGroup", courseGroup);
                 maps.put("modelUrl", customShareBg);
                 maps.put("cardUrl", previewUrl);
 
@@ -1274,6 +1276,10 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
         if (isChange) {
             return true;
         }
+        //分组
+        if (!TextUtils.equals(courseGroup, course.getCourse().getCourseGroup())) {
+            return true;
+        }
         //封面
         if (!fengmian.equals(course.getCourse().getCoverssAddress())) {
             return true;
@@ -1284,7 +1290,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
         }
 
         //试看时间
-        if (trySeeTime != Integer.valueOf(course.getCourse().getTrySeeTime())) {
+        if (trySeeTime != (TextUtils.isEmpty(course.getCourse().getTrySeeTime()) ? 0 : Integer.valueOf(course.getCourse().getTrySeeTime()))) {
             return true;
         }
         //课件
@@ -1487,8 +1493,8 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
         actorAdapter.setGroupSelectListener(new ActorAdapter.GroupSelectListener() {
             @Override
             public void select(int pos) {
-                // Only one group stays selected; the choice is stored on the course and sent as
-                // courseGroup when saving.
+                // Only one group stays selected; the choice is stored in courseGroup and sent
+                // when saving.
                 for (int i = 0; i < groups.size(); i++) {
                     if (groups.get(i).isSelect()) {
                         groups.get(i).setSelect(false);
@@ -1499,7 +1505,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
                     groups.get(pos).setSelect(true);
                     tv_group.setText(groups.get(pos).getGroupName());
                     if (course != null) {
-                        course.getCourse().setCourseGroup(groups.get(pos).getId());
+                        courseGroup = groups.get(pos).getId();
                     }
                 }
                 actorAdapter.notifyDataSetChanged();
