@@ -652,8 +652,8 @@ public class NewEditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCour
             }
 
             @Override public void onSuccess(ResponseInfo<String> response) {
-                // The response is expected to be JSON with data.url. Any other shape is only
-                // logged, and the progress dialog stays up.
+                // The response is expected to be JSON with data.url. Any other shape closes the
+                // progress dialog and shows an error message.
                 if (response.statusCode == 200) {
                     String json = response.result;
                     Log.e("json", json);
@@ -715,7 +715,12 @@ public class NewEditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCour
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ProcessingTools.dismissProcessing();
+                        ToastUitl.showShort("更改图片失败，请重新尝试");
                     }
+                } else {
+                    ProcessingTools.dismissProcessing();
+                    ToastUitl.showShort("更改图片失败，请重新尝试");
                 }
             }
         });
@@ -885,7 +890,7 @@ public class NewEditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCour
             }
         }
         for (int i = 0; i < jianjieList.size(); i++) {
-            if (!jianjieList.get(i).picaddress.equals(seriseCourseDetail.getCourseImgList().get(i).getAddress())) {
+            if (!TextUtils.equals(jianjieList.get(i).picaddress, seriseCourseDetail.getCourseImgList().get(i).getAddress())) {
                 return true;
             }
             if (!jianjieList.get(i).jianjie.equals(seriseCourseDetail.getCourseImgList().get(i).getContent())) {
