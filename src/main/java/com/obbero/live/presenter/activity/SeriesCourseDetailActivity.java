@@ -2014,6 +2014,7 @@ public class SeriesCourseDetailActivity extends LiveBaseActivity<SeriesDetailCom
                     // The list is cleared before the code is checked, so any failure response
                     // leaves it empty.
                     courses.clear();
+                    seriseAdapter.notifyDataSetChanged();
                     if ("000000".equals(json.getString("code"))) {
                         SingleCourseListV2Bean groupCoursesBean = (SingleCourseListV2Bean) JsonUtilChain.json2Bean(result, SingleCourseListV2Bean.class);
                         courses.addAll(groupCoursesBean.getData());
