@@ -400,6 +400,9 @@ public class SetCourseMessageActivity extends LiveBaseActivity<SetMessageCommand
         // 拍照
         switch (requestCode) {
             case PHOTO_REQUEST_CAMERA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (hasSdcard()) {
                     //课程介绍添图片不需要裁剪
                     if ("intro".equals(type)) {
