@@ -1614,6 +1614,7 @@ public class StudentLiveHorizontalRecordActivity extends LiveBaseActivity<Course
         if (mVideoView != null) {
             mVideoView.stopPlayback();
         }
+        registerObservers(false);
         EventBus.getDefault().unregister(this);
     }
 
