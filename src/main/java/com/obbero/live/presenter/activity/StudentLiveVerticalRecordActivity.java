@@ -2218,6 +2218,9 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                 tv_timer.setText(Html.fromHtml("可试看<span style='color:#ff2f43'>"+times/1000+"</span> 秒,购买后观看完整版"));
                 Log.e("timers", times + "");
             } else {
+                if (timers!=null){
+                    timers.cancel();
+                }
                 mVideoView.stopPlayback();
                 fl_buy.setVisibility(View.VISIBLE);
                 canPlay=false;
@@ -2615,6 +2618,10 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
         if (subscribe!=null){
             subscribe.unsubscribe();
         }
+        if (timers!=null){
+            timers.cancel();
+        }
+        handlerss.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         HistroyMemory memory=new HistroyMemory();
         memory.setKey(ps.gPrefStringValue("USER_ID")+courseId+1);
