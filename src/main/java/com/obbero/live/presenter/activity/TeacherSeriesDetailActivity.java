@@ -359,7 +359,7 @@ public class TeacherSeriesDetailActivity
                         if (null == seriseCourseDetail) {
                             return;
                         }
-                        Log.e("coversaaaaa", seriseCourseDetail.getSeriesCourse().getCoverssAddress());
+                        Log.e("coversaaaaa", String.valueOf(seriseCourseDetail.getSeriesCourse().getCoverssAddress()));
 
                         Glide.with(TeacherSeriesDetailActivity.this).load(seriseCourseDetail.getSeriesCourse().getCoverssAddress()).into(iv_cover);
                         if(ps.gPrefBooleanValue("SERIES_CREATE", false) && !isStudent) {
@@ -745,6 +745,10 @@ public class TeacherSeriesDetailActivity
     }
 
     public void sentComment(String value) {
+        if (null == seriseCourseDetail) {
+            ToastUitl.showShort("课程信息获取失败");
+            return;
+        }
         setSeriseCommentUserCaseLazy.get().fill(ps.gPrefStringValue("TOKEN"), null, seriseCourseDetail.getSeriesCourse().getId(), value).execute(new PerSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
