@@ -238,7 +238,7 @@ public class WeekMoreActivity extends LiveBaseActivity<WeekCommand, VuWeek> impl
 
     /**
      * Loads one page of up to 20 courses for section type "0", "1" or "2" from the current offset,
-     * into group 0, 1 or 2 of weekMores.
+     * into that section's group of weekMores (a section that answered no data has none).
      */
     private void loadData(String type) {
         weekSelectionUserCase.get().fill(type, offSet + "", "20")
@@ -299,10 +299,10 @@ public class WeekMoreActivity extends LiveBaseActivity<WeekCommand, VuWeek> impl
                                         loadData(LoadType + "");
                                     }
                                 } else if (LoadType == 1) {
-                                    // Group 1 exists only after group 0 has been made, so section
-                                    // 1 appends at index 1.
-                                    if (weekMores.size() > 1) {
-                                        weekMores.get(1).getCourses().addAll(selectionBeans);
+                                    // Once a page of section 1 has arrived, its group is the last
+                                    // one, so later pages append there.
+                                    if (offSet > selectionBeans.size()) {
+                                        weekMores.get(weekMores.size() - 1).getCourses().addAll(selectionBeans);
                                     } else {
                                         WeekMore weekMore = new WeekMore();
                                         weekMore.setType("上周回顾");
@@ -319,8 +319,8 @@ public class WeekMoreActivity extends LiveBaseActivity<WeekCommand, VuWeek> impl
                                         loadData(LoadType + "");
                                     }
                                 } else if (LoadType == 2) {
-                                    if (weekMores.size() > 2) {
-                                        weekMores.get(2).getCourses().addAll(selectionBeans);
+                                    if (offSet > selectionBeans.size()) {
+                                        weekMores.get(weekMores.size() - 1).getCourses().addAll(selectionBeans);
                                     } else {
                                         WeekMore weekMore = new WeekMore();
                                         weekMore.setType("经典课程");
