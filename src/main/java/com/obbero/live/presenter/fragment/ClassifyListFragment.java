@@ -338,8 +338,9 @@ public class ClassifyListFragment extends Fragment {
             List<ClassifyListEntity> list = new Gson().fromJson(data, type_list);
 
             if (list != null) {
-                // Cached entries are appended, and offSet becomes their count so load-more
-                // continues after them.
+                // Cached entries replace the shown list, and offSet becomes their count so
+                // load-more continues after them.
+                mDatas.clear();
                 mDatas.addAll(list);
                 mWrapper.notifyDataSetChanged();
                 offSet = list.size();
