@@ -291,6 +291,7 @@ public class CommentFragment extends LiveBaseFragment<CommentCommand, VuComment>
                     public void onNext(ResponseBody responseBody) {
                         super.onNext(responseBody);
                         try {
+                            lv_comment.stopLoadMore();
                             String result = responseBody.string();
                             Log.e("seriseComment", result);
                             JSONObject json = JSON.parseObject(result);
@@ -321,6 +322,7 @@ public class CommentFragment extends LiveBaseFragment<CommentCommand, VuComment>
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        lv_comment.stopLoadMore();
                     }
 
                     @Override
