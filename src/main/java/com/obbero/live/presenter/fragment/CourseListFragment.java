@@ -238,6 +238,7 @@ public class CourseListFragment extends LiveBaseFragment<CourseListCommand, VuCo
                             // The list is emptied as soon as the body parses, before the code is
                             // checked.
                             courses.clear();
+                            adapter.notifyDataSetChanged();
                             if ("000000".equals(jsonObject.getString("code"))) {
                                 List<HomeRecommendBean.DataBean.CourseAllSelectionBean> list = JSON.parseArray(jsonObject.getString("data"), HomeRecommendBean.DataBean.CourseAllSelectionBean.class);
                                 if (list.size() > 0) {
@@ -290,6 +291,7 @@ public class CourseListFragment extends LiveBaseFragment<CourseListCommand, VuCo
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        lv_course.stopRefresh();
                         //网络断开时加载缓存
                         if (courses.size() > 0) {
                             ToastCustom.makeText(getContext(), "网络已断开请检查网络", 2000).show();
@@ -317,6 +319,7 @@ public class CourseListFragment extends LiveBaseFragment<CourseListCommand, VuCo
                         if (!StringUtils2.isEmpty(courseListCatch)) {
                             JSONObject jsonObject = JSON.parseObject(courseListCatch);
                             courses.clear();
+                            adapter.notifyDataSetChanged();
                             if ("000000".equals(jsonObject.getString("code"))) {
                                 List<HomeRecommendBean.DataBean.CourseAllSelectionBean> list = JSON.parseArray(jsonObject.getString("data"), HomeRecommendBean.DataBean.CourseAllSelectionBean.class);
                                 if (list.size() > 0) {
