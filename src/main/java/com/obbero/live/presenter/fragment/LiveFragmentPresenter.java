@@ -324,28 +324,31 @@ public class LiveFragmentPresenter extends LiveBaseFragment<LiveCommand, VuLive>
                                 adapter.clear();
                                 Navigate.skip2Login(getActivity(), false);
                             } else if ("000105".equals(jsonObject.getString("code"))) {
-                                adapter.clear();
                                 // "000105" shows the empty view only for the first page; on later
                                 // pages it means no more rows.
                                 if (pageNumber == 0) {
+                                    adapter.clear();
                                     ((ViewLive) getVu()).hideEmpty(false);
+                                } else {
+                                    list = new ArrayList<>();
                                 }
                             } else if ("000000".equals(jsonObject.getString("code"))) {
-                                adapter.clear();
+                                if (pageNumber == 0) {
+                                    adapter.clear();
+                                }
                                 ((ViewLive) getVu()).hideEmpty(true);
                                 if (bean != null) {
 
-                                    // On the first page list is replaced with the returned data,
-                                    // so the size check in loadMore sees the first page's size.
-                                    if (pageNumber == 0) {
-                                        adapter.addAll(bean.data);
-                                        list = bean.data;
-                                    } else if (bean.data == null) {
+                                    // The first page replaces the shown rows and later pages are
+                                    // appended; list holds the latest page, so the size check in
+                                    // loadMore sees the last page's size.
+                                    if (bean.data == null) {
+                                        list = new ArrayList<>();
                                         getVu().loadMoreComplete();
                                         return;
-                                    } else {
-                                        adapter.addAll(bean.data);
                                     }
+                                    adapter.addAll(bean.data);
+                                    list = bean.data;
                                 }
                             } else {
                                 adapter.clear();
