@@ -556,12 +556,13 @@ public class LiveMainFragment extends LiveBaseFragment<LiveMainCommand, VuLiveMa
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    loading.dismiss();
                 }
 
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
-                    // The dialog is closed only in onCompleted; onError does not close it.
+                    // The dialog is closed in onCompleted and in onError.
                     loading.dismiss();
                 }
 
