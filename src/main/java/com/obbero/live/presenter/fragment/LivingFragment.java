@@ -117,15 +117,11 @@ public class LivingFragment extends LiveBaseFragment<CourseListCommand, VuCourse
             getCourse(false);
         }
 
-        // The dialog exists only between onStart and onPause, so getCourse shows it only while the
-        // fragment is started. Every use checks it for null.
-        loading = new LoadingNewDialog(getContext());
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        loading = null;
+        // The dialog is made at the first onStart and kept while the request runs, so the answer
+        // dismisses it even after a pause; onDestroy dismisses one still showing.
+        if (loading == null) {
+            loading = new LoadingNewDialog(getContext());
+        }
     }
 
     @Override
@@ -297,6 +293,7 @@ public class LivingFragment extends LiveBaseFragment<CourseListCommand, VuCourse
                     JSONObject datas = JSON.parseObject(result);
                     // The list is emptied for every response code, not only on success.
                     courses.clear();
+                    adapter.notifyDataSetChanged();
                     if ("000000".equals(datas.getString("code"))) {
                         List<HomeRecommendBean.DataBean.CourseAllSelectionBean> lists = JSON.parseArray(datas.getString("data"), HomeRecommendBean.DataBean.CourseAllSelectionBean.class);
                         Log.e("courseSize", "" + lists.size());
@@ -367,8 +364,10 @@ public class LivingFragment extends LiveBaseFragment<CourseListCommand, VuCourse
                 // and tapping it retries with the loading dialog.
                 String result = preferencesUtil.gPrefStringValue("LIVING_DATA");
                 if (!StringUtils2.isEmpty(result)) {
+                    lv_course.setVisibility(View.VISIBLE);
                     JSONObject datas = JSON.parseObject(result);
                     courses.clear();
+                    adapter.notifyDataSetChanged();
                     if ("000000".equals(datas.getString("code"))) {
                         List<HomeRecommendBean.DataBean.CourseAllSelectionBean> lists = JSON.parseArray(datas.getString("data"), HomeRecommendBean.DataBean.CourseAllSelectionBean.class);
                         Log.e("courseSize", "" + lists.size());
@@ -468,6 +467,9 @@ public class LivingFragment extends LiveBaseFragment<CourseListCommand, VuCourse
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
         EventBus.getDefault().unregister(this);
     }
 
