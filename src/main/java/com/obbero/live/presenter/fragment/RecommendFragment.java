@@ -198,7 +198,7 @@ public class RecommendFragment extends LiveBaseFragment<CourseListCommand, VuCou
                 // Adapter positions count the two list headers (the pull-refresh header and the
                 // banner header added above), so row i maps to courses[i - 2]; tapping the first
                 // row gives index 0.
-                if (courses.get(i - 2) == null || courses.get(i - 2).isEmpty()) {
+                if (i - 2 < 0 || i - 2 >= courses.size() || courses.get(i - 2) == null || courses.get(i - 2).isEmpty()) {
                     return;
                 }
                 if (courses.get(i - 2).getIsSeriesCourse().equals("1")) {
@@ -512,7 +512,11 @@ public class RecommendFragment extends LiveBaseFragment<CourseListCommand, VuCou
                             courses.clear();
                             weekList.clear();
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                loadRecommendUI(jsonObject, s);
+                                try {
+                                    loadRecommendUI(jsonObject, s);
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
                             }
                         } else {
                             fl_neterror.setVisibility(View.VISIBLE);
