@@ -100,8 +100,8 @@ public class TeacherSeriesOneDetailFragment extends LiveBaseFragment<TeacherSeri
 
     /**
      * Offset sent to the server for the next page. The first page always asks for offset 0 with
-     * size 20, so this starts at 20 and grows by 20 after each full page: 20, 40, 60. It is never
-     * reset here, so a later getMyCourseList reload keeps whatever offset was reached.
+     * size 20, so this starts at 20 and grows by 20 after each full page: 20, 40, 60. A
+     * getMyCourseList reload that returns rows sets it back to 20.
      */
     private int pageNum = 20;
 
@@ -235,9 +235,9 @@ public class TeacherSeriesOneDetailFragment extends LiveBaseFragment<TeacherSeri
                     }
                 });
                 builder.show();
-                // Returning false leaves the long press unconsumed, so the list may still handle
-                // it as an ordinary press after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so the list does not also handle it as
+                // an ordinary press after the dialog opens.
+                return true;
             }
         });
     }
@@ -268,6 +268,7 @@ public class TeacherSeriesOneDetailFragment extends LiveBaseFragment<TeacherSeri
                                     // The first page replaces the list, while getMoreCourseList
                                     // appends to it.
                                     courses.clear();
+                                    pageNum = 20;
                                     // Needs seriseCourseDetail to be set first. setContent assigns
                                     // it before calling getMyCourseList, but the reload from
                                     // onActivityResult depends on setContent having already run.
