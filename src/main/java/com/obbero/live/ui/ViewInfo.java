@@ -207,7 +207,7 @@ public class ViewInfo extends ActivitySuperView<InfoCommand> implements VuInfo {
             dst_bottom = height;
         }
         // Output is square, because width and height were set equal in the branches above.
-        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         Rect src = new Rect((int) left, (int) top, (int) right, (int) bottom);
