@@ -99,9 +99,9 @@ public class ViewSetMessage extends ActivitySuperView<SetMessageCommand> impleme
     }
 
     public void setData(CourseDetail courseDetail) {
-        // Log.e with a null message throws, so a course with no start time fails here before any
-        // field is filled.
-        Log.e("startTime",courseDetail.getStratTime());
+        // Log.e rejects a null message, so the start time is logged through String.valueOf for
+        // a course with no start time.
+        Log.e("startTime",String.valueOf(courseDetail.getStratTime()));
         tv_title.setText(courseDetail.getTopic());
         tv_start_time.setText(courseDetail.getStratTime());
         tv_people.setText(courseDetail.getTargetUsers());
