@@ -164,6 +164,8 @@ public class CourseHistoryadapter extends RecyclerView.Adapter<CourseHistoryadap
                         return true;
                     }
                 });
+            } else {
+                ll_item.setOnLongClickListener(null);
             }
         }
     }
