@@ -128,8 +128,8 @@ public class Courseadapter extends RecyclerView.Adapter<Courseadapter.MyViewHold
                     context.startActivity(intent);
                 }
             });
-            // Long-press to take down a course is set only for the user's own courses, and a
-            // recycled holder keeps any listener it already had.
+            // Long-press to take down a course is set only for the user's own courses, and is
+            // cleared for other courses because holders are recycled.
             if (!isOther) {
                 ll_item.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -149,6 +149,8 @@ public class Courseadapter extends RecyclerView.Adapter<Courseadapter.MyViewHold
                         return true;
                     }
                 });
+            } else {
+                ll_item.setOnLongClickListener(null);
             }
         }
     }
