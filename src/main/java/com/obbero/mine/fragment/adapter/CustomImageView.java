@@ -93,9 +93,10 @@ public class CustomImageView extends ImageView {
         mBorderColor = colors;
     }
     private void drawBorder(Canvas canvas,int width,int height){
-        // A width of 0, the default, skips the border and its restore, which leaves one saved
-        // layer still on the canvas.
+        // A width of 0, the default, skips the border but still restores one saved
+        // layer on the canvas.
         if (mBorderWidth==0){
+            canvas.restore();
             return;
         }
         Paint pan=new Paint();
