@@ -132,6 +132,7 @@ public class FlowPayAdapter extends BaseAdapter {
                 finalHolder.tv_flow_count.setTextColor(Color.parseColor("#ffffff"));
                 finalHolder.tv_money.setTextColor(Color.parseColor("#ffffff"));
                 bean.isCheck = true;
+                isfirst = false;
                 // Unchecks the previous selection unless the same row was clicked again;
                 // hisPosition starts at 0, so row 0 is the first one unchecked.
                 if (position != hisPosition)
