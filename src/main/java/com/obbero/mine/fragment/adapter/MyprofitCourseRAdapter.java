@@ -28,7 +28,7 @@ public class MyprofitCourseRAdapter extends RecyclerView.Adapter<MyprofitCourseR
     public void onClick(View v) {
         if(onItemClick!=null)
         {
-            onItemClick.setOnClick((int)v.getTag(),v,courseId+"");
+            onItemClick.setOnClick((int)v.getTag(),v,list.get((int)v.getTag()).getCourseId()+"");
         }
     }
     public interface OnItemClick{
