@@ -97,7 +97,7 @@ public class MyprofitDistributionAdapter extends RecyclerView.Adapter<MyprofitDi
     public void onClick(View v) {
         if(onItemClick!=null)
         {
-            onItemClick.setOnClick((int)v.getTag(),v,courseId+"");
+            onItemClick.setOnClick((int)v.getTag(),v,list.get((int)v.getTag()).courseId+"");
         }
     }
 
