@@ -80,10 +80,9 @@ public class PayCourseAdapter extends BaseAdapter {
         holder.tv_time.setText("开课时间：" + bean.startTime);
         holder.iv_type.setImageResource("视频直播".equals(bean.liveWay) ? R.mipmap.vedio : R.mipmap.yuyin);
         holder.tv_want_num.setText(bean.visitCount + "人");
-        // Double.valueOf yields a Double, which never equals the String "0.00", so this branch
-        // always shows chargeAmt with the unit; a non-numeric chargeAmt throws
-        // NumberFormatException.
-        holder.tv_money.setText("0.00".equals(Double.valueOf(bean.chargeAmt))?"免费":bean.chargeAmt+"学币");
+        // A chargeAmt that parses to zero shows the free label, otherwise chargeAmt with the unit;
+        // a non-numeric chargeAmt throws NumberFormatException.
+        holder.tv_money.setText(Double.valueOf(bean.chargeAmt) == 0 ? "免费" : bean.chargeAmt + "学币");
         convertView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -93,6 +92,7 @@ public class PayCourseAdapter extends BaseAdapter {
                 // Implicit intent by action string; startActivity throws if no activity declares
                 // this action, and with a non-Activity context it also needs NEW_TASK.
                 Intent intent = new Intent("ll.live.video");
+                intent.setPackage(context.getPackageName());
                 TeacherLiveBean teacherLiveBean = new TeacherLiveBean();
                 teacherLiveBean.setCourseId(String.valueOf(bean.id));
                 teacherLiveBean.setTitle(String.valueOf(bean.liveTopic));
