@@ -146,13 +146,17 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
 
             }
         });
-        // Focus and keyboard come after 500 ms rather than at once. The runnable calls getContext,
-        // which returns null if the fragment has been detached by then.
+        // Focus and keyboard come after 500 ms rather than at once. The runnable does nothing if
+        // the fragment has been detached by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                Context context = getContext();
+                if (context == null) {
+                    return;
+                }
                 et_foget_phone.requestFocus();
-                InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 500);
