@@ -357,12 +357,13 @@ public class LoginCodeFragment extends BaseFragment implements View.OnClickListe
      * 获取验证码
      */
     private void getCode(String userName){
-        // This dialog is dismissed only in onCompleted.
+        // This dialog is dismissed in onError and onCompleted.
         loadingNewDialog.show();
         noLoginSMSCodeUserCase.get().fill(userName).execute(new PerSubscriber<ResponseBody>(this){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                loadingNewDialog.dismiss();
                 // On failure the button is reattached so the user can try again.
                 tv_get_code.setOnClickListener(LoginCodeFragment.this);
                 ToastCustom.makeText(getContext(), "网络已断开，请检查网络", 2000).show();
