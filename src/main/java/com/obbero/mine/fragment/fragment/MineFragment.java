@@ -661,6 +661,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         AlertDialog alertDialog = mAlertDialog.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
+        if (ifMus) {
+            //强制更新时点击立即更新不关闭对话框
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openBrowser(getContext(), address);
+                }
+            });
+        }
 
     }
 
