@@ -322,12 +322,15 @@ public class MyLiveCourseFragment extends BaseFragment {
                     String message = jsonObject.getString("message");
                     String dataContent = jsonObject.getString("data");
                     String extedContent = jsonObject.getString("ext");
-                    // The cursor and both lists are reset before the code is checked. On any code
-                    // other than "000000", the lists stay empty until the adapters are next
-                    // notified.
+                    // The cursor, both lists and the header are reset before the code is checked,
+                    // so on any code other than "000000" both lists show empty.
                     offSet = 0;
                     courses.clear();
                     courses1.clear();
+                    courseAdapter.notifyDataSetChanged();
+                    courseAdapter1.notifyDataSetChanged();
+                    lv_header.getLayoutParams().height = 0;
+                    lv_header.requestLayout();
                     if ("000000".equals(jsonObject.getString("code"))) {
                         // An empty string in "data" or "ext" marks that part as absent. A separate
                         // bean class is parsed for each case: RoomCourseBean1 has ext only,
@@ -492,6 +495,7 @@ public class MyLiveCourseFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                lv_course.stopLoadMore();
             }
 
             @Override
@@ -524,6 +528,10 @@ public class MyLiveCourseFragment extends BaseFragment {
                     offSet = 0;
                     courses.clear();
                     courses1.clear();
+                    courseAdapter.notifyDataSetChanged();
+                    courseAdapter1.notifyDataSetChanged();
+                    lv_header.getLayoutParams().height = 0;
+                    lv_header.requestLayout();
                     if (code.equals("000000")) {
                         String dataContent = jsonObject.getString("data");
                         String extedContent = jsonObject.getString("ext");
