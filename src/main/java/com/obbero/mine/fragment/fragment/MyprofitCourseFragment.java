@@ -67,7 +67,7 @@ public class MyprofitCourseFragment extends BaseFragment {
                 initNetwork();
             }
         });
-        // Starts from the first page. The dialog is dismissed by either callback.
+        // Starts from the first page. The dialog is dismissed by either callback, or at once when offline.
         offSet = 0;
         loading = new LoadingNewDialog(getActivity());
         loading.show();
@@ -77,14 +77,17 @@ public class MyprofitCourseFragment extends BaseFragment {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                // A refresh empties the list and restarts at offset 0. The request only goes out
-                // if the previous one has finished.
-                if (baseList != null) {
-                    baseList.clear();
-                }
-                offSet = 0;
+                // A refresh empties the list and restarts at offset 0, only if the previous
+                // request has finished.
                 if (isBottom) {
                     isBottom = false;
+                    if (baseList != null) {
+                        baseList.clear();
+                        if (myprofitCourseRAdapter != null) {
+                            myprofitCourseRAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    offSet = 0;
                     initDate();
                 }
             }
@@ -118,6 +121,9 @@ public class MyprofitCourseFragment extends BaseFragment {
             fl_neterror.setVisibility(View.VISIBLE);
             twRefresh.setVisibility(View.GONE);
             rl_empty_message.setVisibility(View.GONE);
+            if (loading != null) {
+                loading.dismiss();
+            }
         }
     }
 
@@ -138,8 +144,10 @@ public class MyprofitCourseFragment extends BaseFragment {
                 twRefresh.finishRefreshing();
                 // Unblocks later refresh and load-more even after a failure.
                 isBottom = true;
-                // This exact server message switches to the empty-state view and hides the list.
-                if (TextUtils.equals("没有更多数据", message)) {
+                // This exact server message switches to the empty-state view and hides the list
+                // when nothing has been loaded.
+                twRefresh.finishLoadmore();
+                if (TextUtils.equals("没有更多数据", message) && (baseList == null || baseList.isEmpty())) {
                     rl_empty_message.setVisibility(View.VISIBLE);
                     twRefresh.setVisibility(View.GONE);
                 }
@@ -150,6 +158,7 @@ public class MyprofitCourseFragment extends BaseFragment {
             protected void doOnNext(BaseListWrapperBean<MyProiftCourseBean> listBaseBean) {
                 super.doOnNext(listBaseBean);
                 twRefresh.finishRefreshing();
+                twRefresh.finishLoadmore();
                 isBottom = true;
                 if (loading != null) {
                     loading.dismiss();
