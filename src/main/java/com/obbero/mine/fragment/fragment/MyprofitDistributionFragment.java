@@ -89,15 +89,17 @@ public class MyprofitDistributionFragment extends BaseFragment {
 
                 // Refresh clears the list and resets the offset before the request. The next
                 // response then builds the list again from offset 0 instead of adding to it.
-                if (list != null) {
-                    list.clear();
-                }
-                offSet = 0;
-                // When isBottom is false, the list is still cleared and the offset reset, but no
-                // request is sent.
+                // When isBottom is false, the list is kept and no request is sent.
                 if (isBottom) {
+                    if (list != null) {
+                        list.clear();
+                        myprofitDistributionAdapter.notifyDataSetChanged();
+                    }
+                    offSet = 0;
                     isBottom = false;
                     initDate();
+                } else {
+                    twRefresh.finishRefreshing();
                 }
 
             }
@@ -153,6 +155,7 @@ public class MyprofitDistributionFragment extends BaseFragment {
                     protected void doOnError(String code) {
                         super.doOnError(code);
                         twRefresh.finishRefreshing();
+                        twRefresh.finishLoadmore();
                         // Allows another refresh or load-more after a failure. Only this exact
                         // message text switches to the empty-message view.
                         isBottom=true;
@@ -169,6 +172,7 @@ public class MyprofitDistributionFragment extends BaseFragment {
                         super.doOnNext(bean);
 
                         twRefresh.finishRefreshing();
+                        twRefresh.finishLoadmore();
                         if(list==null){
                             list=new ArrayList<>();
                         }
@@ -184,7 +188,11 @@ public class MyprofitDistributionFragment extends BaseFragment {
                             re_RecyclerView.setVisibility(View.GONE);
                         } else {
                             myprofitDistributionAdapter.setDataList(list);
-                            re_RecyclerView.setAdapter(myprofitDistributionAdapter);
+                            if (re_RecyclerView.getAdapter() != myprofitDistributionAdapter) {
+                                re_RecyclerView.setAdapter(myprofitDistributionAdapter);
+                            } else {
+                                myprofitDistributionAdapter.notifyDataSetChanged();
+                            }
                             myprofitDistributionAdapter.setOnItemClick(new MyprofitDistributionAdapter.OnItemClick() {
                                 @Override
                                 public void setOnClick(int code, View v, String address) {
@@ -198,7 +206,7 @@ public class MyprofitDistributionFragment extends BaseFragment {
                         // shorter page, including 0 rows, turns load-more off and shows the
                         // load-empty footer.
                         if (bean.getList().size() >= 10) {
-                            isBottom = false;
+                            isBottom = true;
                             llLoadEmpty.setVisibility(View.GONE);
                             twRefresh.setAutoLoadMore(true);
                             twRefresh.setEnableLoadmore(true);
