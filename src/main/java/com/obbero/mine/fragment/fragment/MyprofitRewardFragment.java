@@ -43,8 +43,8 @@ public class MyprofitRewardFragment extends BaseFragment {
     TwinklingRefreshLayout twRefresh;
     private TextView tv_reload;
     /**
-     * Only set to true by the error callback. A successful page never sets it, so refresh and
-     * load-more send a request only after an error.
+     * Only set to true by the error callback. A successful page never sets it, so load-more
+     * sends a request only after an error.
      */
     private boolean isBottom=false;
     @Override
@@ -82,14 +82,15 @@ public class MyprofitRewardFragment extends BaseFragment {
 
 
                 // Cleared before the request, so the refreshed page replaces the old rows instead
-                // of adding to them. The list is cleared even when isBottom blocks the request.
+                // of adding to them. Refresh always sends a request.
                 if (baseList != null) {
                     baseList.clear();
                 }
-                offSet = 0;
-                if (isBottom){
-                    initDate();
+                if (myprofitRewardAdapter != null) {
+                    myprofitRewardAdapter.notifyDataSetChanged();
                 }
+                offSet = 0;
+                initDate();
 
             }
 
@@ -99,6 +100,8 @@ public class MyprofitRewardFragment extends BaseFragment {
 
                 if (isBottom){
                     initDate();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -136,6 +139,7 @@ public class MyprofitRewardFragment extends BaseFragment {
             protected void doOnError(String code) {
                 super.doOnError(code);
                 twRefresh.finishRefreshing();
+                twRefresh.finishLoadmore();
                 isBottom=true;
                 // Only an error with this exact text shows the empty message. Any other error just
                 // ends the refresh.
@@ -151,6 +155,7 @@ public class MyprofitRewardFragment extends BaseFragment {
             protected void doOnNext(BaseListWrapperBean<RewardBean> bean) {
                 super.doOnNext(bean);
                 twRefresh.finishRefreshing();
+                twRefresh.finishLoadmore();
                 // The response arrives after the request, so the fragment may have lost its
                 // activity by then. The view state is then left as it is.
                 FragmentActivity activity = getActivity();
