@@ -145,6 +145,7 @@ public class MyprofitTurnFragment extends BaseFragment {
                     protected void doOnError(String code) {
                         super.doOnError(code);
                         twRefresh.finishRefreshing();
+                        twRefresh.finishLoadmore();
                         isBottom=true;
                         // Only this exact error text switches to the empty-message view. The list
                         // and offset are not changed.
@@ -159,13 +160,16 @@ public class MyprofitTurnFragment extends BaseFragment {
                     protected void doOnNext(BaseListWrapperBean<MyprofitTurnsBeans> bean) {
                         super.doOnNext(bean);
                         twRefresh.finishRefreshing();
+                        twRefresh.finishLoadmore();
                         // Set true as soon as a response arrives, whatever it holds, so the next
                         // gesture can load again.
                         isBottom=true;
                         if(list==null){
                             list=new ArrayList<>();
                         }
-                        list.addAll(bean.getList());
+                        if (bean.getList() != null) {
+                            list.addAll(bean.getList());
+                        }
                         // The offset is taken from the total list size, not the page size. After
                         // pages of 10 and 4 rows it is 14.
                         offSet = list.size();
@@ -196,7 +200,7 @@ public class MyprofitTurnFragment extends BaseFragment {
                         }
                         // A page of 10 or more rows keeps load-more on. Fewer rows mean the last
                         // page: load-more is turned off and the footer is shown.
-                        if (bean.getList().size() >= 10) {
+                        if (bean.getList() != null && bean.getList().size() >= 10) {
                             llLoadEmpty.setVisibility(View.GONE);
                             twRefresh.setAutoLoadMore(true);
                             twRefresh.setEnableLoadmore(true);
