@@ -213,6 +213,7 @@ public class SeriesFragment extends BaseFragment {
                     // Cleared for any response that parses, so a refresh replaces the list rather
                     // than appending to it.
                     list.clear();
+                    seriesAdapter.notifyDataSetChanged();
                     if ("000000".equals(code)) {
                         tv_empty.setVisibility(View.GONE);
                         SeriesCourseBean mCourseBean = (SeriesCourseBean) JsonUtilChain.json2Bean(listString, SeriesCourseBean.class);
