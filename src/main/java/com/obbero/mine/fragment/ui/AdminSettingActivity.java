@@ -225,11 +225,17 @@ public class AdminSettingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                if (!istrue) {
+                    onLoadMoreFlag = true;
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!istrue) {
+                    onLoadMoreFlag = true;
+                }
                 // Any list error hides all content and shows the tap-to-retry view.
                 fl_neterror.setVisibility(View.VISIBLE);
                 rl_all.setVisibility(View.GONE);
@@ -335,14 +341,13 @@ public class AdminSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onLoadMore() {
-        if (onLoadMoreFlag) {
+        if (onLoadMoreFlag && offset != null) {
             onLoadMoreFlag = false;
-            // The request is asynchronous, so the flag resets and the footer stops before the
-            // response arrives.
+            // The request is asynchronous, so the footer stops before the response arrives; the
+            // flag resets when the response completes or fails.
             getData(offset,false);
-            onLoadMoreFlag = true;
-            onLoad();
         }
+        onLoad();
 
     }
     /**
