@@ -329,8 +329,8 @@ public class ApplySettledActivity extends BaseActivity implements View.OnClickLi
             ToastUitl.showShort("请输入您创建的直播间介绍");
             return;
         }
-        // The dialog is not cancelable. It is dismissed on a success code, on any other code, and
-        // in onError.
+        // The dialog is not cancelable. It is dismissed on a success code, on any other code, on a
+        // reply that cannot be read, and in onError.
         pd.show();
         // Passes the stored TOKEN preference, then the card, name and introduce text in that
         // order. Keep this order in step with fill's parameters.
@@ -369,6 +369,7 @@ public class ApplySettledActivity extends BaseActivity implements View.OnClickLi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
 
             }
