@@ -160,7 +160,7 @@ public class BankCardDitleActivity extends BaseActivity implements View.OnClickL
                 super.onNext(response);
                 try {
                     String data = response.string();
-                    Log.e("银行卡详情",data);
+                    Log.e("银行卡详情", "response length " + data.length());
                     JSONObject jsonObject1=new JSONObject(data);
                     // A missing "code" throws JSONException and is caught below. Codes other than
                     // "000000" and "000101" leave the screen unchanged with no message.
