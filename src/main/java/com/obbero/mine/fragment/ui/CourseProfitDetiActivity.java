@@ -139,6 +139,9 @@ public class CourseProfitDetiActivity extends BaseActivity implements XListView.
                     // below may hide the list again.
                     fl_neterror.setVisibility(View.GONE);
                     lv_profit_record.setVisibility(View.VISIBLE);
+                    if (loading != null){
+                        loading.dismiss();
+                    }
                     try {
                         String response = responseBody.string();
                         Log.e("课程收益",response);
@@ -224,6 +227,9 @@ public class CourseProfitDetiActivity extends BaseActivity implements XListView.
                     super.onError(e);
                     // Any request failure replaces the list with the retry frame. Clicking that
                     // frame reloads from offset 0.
+                    if (loading != null){
+                        loading.dismiss();
+                    }
                     fl_neterror.setVisibility(View.VISIBLE);
                     lv_profit_record.setVisibility(View.GONE);
                 }
@@ -251,6 +257,9 @@ public class CourseProfitDetiActivity extends BaseActivity implements XListView.
                     super.onNext(responseBody);
                     fl_neterror.setVisibility(View.GONE);
                     lv_profit_record.setVisibility(View.VISIBLE);
+                    if (loading != null){
+                        loading.dismiss();
+                    }
                     try {
                         String response = responseBody.string();
                         Log.e("打赏收益",response);
@@ -319,6 +328,9 @@ public class CourseProfitDetiActivity extends BaseActivity implements XListView.
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (loading != null){
+                        loading.dismiss();
+                    }
                     fl_neterror.setVisibility(View.VISIBLE);
                     lv_profit_record.setVisibility(View.GONE);
                 }
