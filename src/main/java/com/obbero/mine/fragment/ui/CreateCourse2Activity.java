@@ -522,8 +522,7 @@ public class CreateCourse2Activity extends BaseActivity implements View.OnClickL
         String people = et_heshi_people.getText().toString().trim();
         //课件
         coursePics = getCourseUrl(kejian);
-        // When the course is free, moneys keeps its last value. Its starting value is "0", which
-        // the server reads as free.
+        // When the course is free, moneys is set to "0", which the server reads as free.
         if (!isMianFei) {
             if (TextUtils.isEmpty(monye)) {
                 ToastUitl.showShort("请输入正确金额(1-10000)");
@@ -541,6 +540,8 @@ public class CreateCourse2Activity extends BaseActivity implements View.OnClickL
             // "5" becomes 5.0, which is sent as "5.0".
             double df = b.setScale(2, RoundingMode.DOWN).doubleValue(); //截取2位小数
             moneys = String.valueOf(df); //截取小数位
+        } else {
+            moneys = "0";
         }
         // An empty course picture list (null from getCourseUrl) is sent as an empty string.
         if (coursePics == null || "".equals(coursePics)) {
