@@ -148,6 +148,10 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+            isPic = savedInstanceState.getString("isPic");
+        }
         // Must run before anything reads the injected Lazy fields.
         getDaggerInstance().inject(this);
         // Paired with unregister in onDestroy. A Boolean true posted on the default bus closes
@@ -303,6 +307,13 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             finish();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
+        outState.putString("isPic", isPic);
     }
 
     @Override
