@@ -197,12 +197,12 @@ public class FollowMineActivity extends BaseActivity {
                                 slv_newfollow_count.setLayoutManager(linearLayoutManager);
                                 slv_newfollow_count.setVisibility(View.VISIBLE);
                                 // The new-follow list gets a new adapter on every response instead
-                                // of having rows appended. This also reassigns the shared adapter
-                                // field.
-                                adapter = new FollowMineadapter(FollowMineActivity.this);
-                                slv_newfollow_count.setAdapter(adapter);
-                                adapter.addData(followMineBeanList);
-                                adapter.notifyDataSetChanged();
+                                // of having rows appended. The shared adapter field is left to
+                                // the history list.
+                                FollowMineadapter newFollowAdapter = new FollowMineadapter(FollowMineActivity.this);
+                                slv_newfollow_count.setAdapter(newFollowAdapter);
+                                newFollowAdapter.addData(followMineBeanList);
+                                newFollowAdapter.notifyDataSetChanged();
                             } else {
                                 slv_newfollow_count.setVisibility(View.GONE);
                             }
@@ -270,6 +270,7 @@ public class FollowMineActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             fl_neterror.setVisibility(View.GONE);
+            alreadyLearnOffset = 0;
             getData(0, true);
         }
     };
