@@ -223,6 +223,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         if (StringUtils2.checkPhoneNumber(phone)) {
             if (tv_forget_getverification.getText().toString().trim().equals("获取验证码")
                     || tv_forget_getverification.getText().toString().trim().equals("重新发送")) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
