@@ -60,6 +60,14 @@ public class ImagePicker {
         this.outPutY = outPutY;
     }
 
+    public int getOutPutX() {
+        return outPutX;
+    }
+
+    public int getOutPutY() {
+        return outPutY;
+    }
+
     public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }

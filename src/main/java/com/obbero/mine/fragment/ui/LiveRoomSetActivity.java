@@ -212,8 +212,9 @@ public class LiveRoomSetActivity extends BaseActivity implements View.OnClickLis
                 ToastUitl.showShort("图片尚未上传成功");
                 return;
             }
-            // The avatar is picked without cropping. The output and focus sizes are set anyway and
-            // apply only if cropping is turned on elsewhere on the shared ImagePicker.
+            // The avatar is picked without cropping. The output size also bounds the sampled decode
+            // in onActivityResult; the focus sizes apply only if cropping is turned on elsewhere on
+            // the shared ImagePicker.
             isPic = "touxiang";
             imagePicker.setMultiMode(false);
             imagePicker.setCrop(false);
@@ -483,7 +484,7 @@ public class LiveRoomSetActivity extends BaseActivity implements View.OnClickLis
 
                     for (int i = 0; i < handimages.size(); i++) {
                         Log.e("文件名字",handimages.get(i).path+"");
-                        Upload(BitmapFactory.decodeFile(handimages.get(i).path), StringUtils2.createFileName());
+                        Upload(decodeSampled(handimages.get(i).path), StringUtils2.createFileName());
 
                     }
 
@@ -510,6 +511,21 @@ public class LiveRoomSetActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    private Bitmap decodeSampled(String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int reqW = Math.max(1, imagePicker.getOutPutX());
+        int reqH = Math.max(1, imagePicker.getOutPutY());
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= reqW && opts.outHeight / (sample * 2) >= reqH) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
+    }
+
     /**
      * Uploads one picked image and stores the returned URL as the avatar or the cover, depending
      * on isPic at the moment the response arrives. isSuccess is cleared first so the avatar and
@@ -532,8 +548,8 @@ public class LiveRoomSetActivity extends BaseActivity implements View.OnClickLis
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Re-encodes at JPEG quality 100, so the upload size depends on the decoded bitmap, not on
-        // the picked file. The avatar path picks without crop, so its bitmap can be the full
-        // camera resolution.
+        // the picked file. The avatar path picks without crop, so its bitmap is sampled down
+        // when decoded.
         uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] photoBytes = baos.toByteArray();
         int count = photoBytes.length;
@@ -567,9 +583,8 @@ public class LiveRoomSetActivity extends BaseActivity implements View.OnClickLis
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
-                // Only a 200 status is parsed. On any other status, or if the JSON lacks data.url,
-                // isSuccess stays false and the picture buttons keep refusing until the activity
-                // is recreated.
+                // Only a 200 status is parsed. On any other status, isSuccess stays false and the
+                // picture buttons keep refusing until the activity is recreated.
                 if (s.statusCode == 200) {
                     String json = s.result;
                     Log.e("json", json);
@@ -596,6 +611,8 @@ public class LiveRoomSetActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        isSuccess = true;
+                        ToastUitl.showShort("更改图片失败，请重新尝试");
                     }
                 }
             }
