@@ -84,8 +84,8 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
     private String title;
     private int type;
     /**
-     * Offset sent to the server as the "number" argument. A refresh sets it to the list size and
-     * each load more adds the list size to it.
+     * Offset sent to the server as the "number" argument. A refresh and each load more set it to
+     * the list size.
      */
     private int pageNumber = 0;
     /**
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
                             }
                         }else {
                             if (list.size() != 0) {
-                                pageNumber = pageNumber + list.size();
+                                pageNumber = list.size();
                                 adapter.addDataList(list);
                             }else {
                                 lv_message_record.setPullLoadEnable(false);
