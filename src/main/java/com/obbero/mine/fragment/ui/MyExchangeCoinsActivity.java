@@ -174,7 +174,7 @@ public class MyExchangeCoinsActivity extends BaseActivity implements View.OnClic
             //点全部将按钮设为可点击
             exchaneg_et_num.setText(TextUtils.isEmpty(totalAmount) ? "0" : totalAmount);
             if (!TextUtils.isEmpty(totalAmount)) {
-                exchaneg_et_num.setSelection(totalAmount.length());
+                exchaneg_et_num.setSelection(exchaneg_et_num.getText().length());
             }
         } else if (id == R.id.exchaneg_btn_sure) {
             if (!TextUtils.isEmpty(exchaneg_et_num.getText().toString())) {
