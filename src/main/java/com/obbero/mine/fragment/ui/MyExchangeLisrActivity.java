@@ -137,6 +137,7 @@ public class MyExchangeLisrActivity extends BaseActivity implements View.OnClick
 			protected void doOnNext(BaseListWrapperBean<MyExchangeListBean> bean) {
 				// The guard is cleared on every reply, so the next onLoadMore can run.
 				isLoadMore = false;
+				xlv_exchange_list.stopLoadMore();
 				if (bean == null || bean.getList() == null) {
 					return;
 				}
@@ -154,6 +155,7 @@ public class MyExchangeLisrActivity extends BaseActivity implements View.OnClick
 			@Override
 			protected void doOnError(String s) {
 				isLoadMore = false;
+				xlv_exchange_list.stopLoadMore();
 				xlv_exchange_list.setPullLoadEnable(false);
 				xlv_exchange_list.setFooterDividersEnabled(false);
 			}
