@@ -106,6 +106,8 @@ public class MyPayCourseActivity extends BaseActivity implements XListView.IXLis
                         // A refresh replaces the adapter. It is attached to the list only when the
                         // page has rows.
                         if (isRefresh == true) {
+                            pageNumber = 2;
+                            lv_pay_course.setPullLoadEnable(true);
                             adapter = new PayCourseAdapter(MyPayCourseActivity.this);
                             if (list.size() > 0) {
                                 adapter.addDataList(list);
