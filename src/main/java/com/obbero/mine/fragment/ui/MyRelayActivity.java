@@ -114,6 +114,9 @@ public class MyRelayActivity extends BaseActivity implements View.OnClickListene
         if (!nertStats) {
             fl_neterror.setVisibility(View.VISIBLE);
             re_mytoday.setVisibility(View.GONE);
+            if (loading != null) {
+                loading.dismiss();
+            }
         } else {
             if (loading != null) {
                 loading.dismiss();
@@ -133,9 +136,9 @@ public class MyRelayActivity extends BaseActivity implements View.OnClickListene
                 }
                 twRefresh.finishRefreshing();
                 twRefresh.finishLoadmore();
-                // Matched on the exact message text. Only this error hides the refresh layout and
-                // shows the empty panel; any other error just closes the indicators.
-                if (TextUtils.equals("没有更多数据", msg)) {
+                // Matched on the exact message text. Only this error, with no rows loaded, hides the
+                // refresh layout and shows the empty panel; otherwise it just closes the indicators.
+                if (TextUtils.equals("没有更多数据", msg) && (list == null || list.isEmpty())) {
                     rl_empty_message.setVisibility(View.VISIBLE);
                     twRefresh.setVisibility(View.GONE);
                 }
