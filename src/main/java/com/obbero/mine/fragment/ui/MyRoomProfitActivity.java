@@ -220,8 +220,10 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         // refresh. If no refresh has succeeded yet, there is no
                                         // adapter to receive it.
                                         if (data.size() != 0) {
-                                            offset += data.size();
-                                            sendAdapter.setDataList(data);
+                                            if (sendAdapter != null) {
+                                                offset += data.size();
+                                                sendAdapter.setDataList(data);
+                                            }
                                         } else {
                                             xlv_total_list.setPullLoadEnable(false);
                                             xlv_total_list.setFooterDividersEnabled(false);
@@ -235,7 +237,9 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         xlv_total_list.setPullLoadEnable(false);
                                         xlv_total_list.setFooterDividersEnabled(false);
                                     }
-                                    sendAdapter.notifyDataSetChanged();
+                                    if (sendAdapter != null) {
+                                        sendAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             } else if (code.equals("000110")) {
                                 xlv_total_list.setPullLoadEnable(false);
@@ -326,8 +330,10 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         }
                                     } else {
                                         if (data.size() != 0) {
-                                            offset += data.size();
-                                            adapter.setDataList(data);
+                                            if (adapter != null) {
+                                                offset += data.size();
+                                                adapter.setDataList(data);
+                                            }
                                         } else {
                                             xlv_total_list.setPullLoadEnable(false);
                                             xlv_total_list.setFooterDividersEnabled(false);
@@ -339,7 +345,9 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         xlv_total_list.setFooterDividersEnabled(false);
                                     }
 
-                                    adapter.notifyDataSetChanged();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             } else if (code.equals("000101")) {
                                 MineNavigate.mine2Login(MyRoomProfitActivity.this);
@@ -427,8 +435,10 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         }
                                     } else {
                                         if (data.size() != 0) {
-                                            offset += data.size();
-                                            adapter.setDataList(data);
+                                            if (adapter != null) {
+                                                offset += data.size();
+                                                adapter.setDataList(data);
+                                            }
                                         } else {
                                             xlv_total_list.setPullLoadEnable(false);
                                             xlv_total_list.setFooterDividersEnabled(false);
@@ -440,7 +450,9 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         xlv_total_list.setFooterDividersEnabled(false);
                                     }
 
-                                    adapter.notifyDataSetChanged();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             } else if (code.equals("000101")) {
                                 MineNavigate.mine2Login(MyRoomProfitActivity.this);
@@ -528,8 +540,10 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         }
                                     } else {
                                         if (data.size() != 0) {
-                                            offset += data.size();
-                                            adapter.setDataList(data);
+                                            if (adapter != null) {
+                                                offset += data.size();
+                                                adapter.setDataList(data);
+                                            }
 
                                         } else {
                                             xlv_total_list.setPullLoadEnable(false);
@@ -542,7 +556,9 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         xlv_total_list.setFooterDividersEnabled(false);
                                     }
 
-                                    adapter.notifyDataSetChanged();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             } else if (code.equals("000101")) {
                                 MineNavigate.mine2Login(MyRoomProfitActivity.this);
@@ -616,7 +632,7 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
 
     /**
      * Tapping the network-error view shows the loading dialog again and reloads in refresh mode,
-     * sending the current offset.
+     * from the first page.
      */
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
@@ -624,6 +640,7 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
             if (loading != null) {
                 loading.show();
             }
+            offset = 0;
             if (title.equals("分销收益")) {
                 getCourseData(offset, true, "fenxiao");
             } else if (title.equals("课程收益")) {
@@ -702,8 +719,10 @@ public class MyRoomProfitActivity extends BaseActivity implements XListView.IXLi
                                         }
                                     } else {
                                         if (data.size() != 0) {
-                                            offset += data.size();
-                                            distributionAdapter.setDataList(data);
+                                            if (distributionAdapter != null) {
+                                                offset += data.size();
+                                                distributionAdapter.setDataList(data);
+                                            }
                                         } else {
                                             xlv_total_list.setPullLoadEnable(false);
                                             xlv_total_list.setFooterDividersEnabled(false);
