@@ -105,15 +105,17 @@ public class MyprofitTurnActivity extends BaseActivity {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                // Rows are cleared and the offset reset to 0 so the next request starts from the
-                // top. The refresh indicator closes at once rather than on the reply.
-                if (list != null) {
-                    list.clear();
-                }
+                // When no request is pending, rows are cleared and the offset reset to 0 so the
+                // next request starts from the top. The refresh indicator closes at once rather
+                // than on the reply.
                 twRefresh.finishRefreshing();
-                offSet = 0;
                 if (isBottom){
                     isBottom = false;
+                    if (list != null) {
+                        list.clear();
+                        myprofitTurnAdapters.notifyDataSetChanged();
+                    }
+                    offSet = 0;
                     initDate();
                 }
             }
@@ -191,11 +193,13 @@ public class MyprofitTurnActivity extends BaseActivity {
                         }
                         offSet = list.size();
 
-                        // A null list switches to the empty message and hides the whole refresh
-                        // layout, and with it the rows already loaded.
+                        // A null list with no rows held switches to the empty message and hides
+                        // the whole refresh layout; rows already loaded stay on screen.
                         if (myprofitTurntBeanBaseDataWrapperBean.getData().getList() == null) {
-                            iv_empty_message.setVisibility(View.VISIBLE);
-                            twRefresh.setVisibility(View.GONE);
+                            if (list.isEmpty()) {
+                                iv_empty_message.setVisibility(View.VISIBLE);
+                                twRefresh.setVisibility(View.GONE);
+                            }
                         } else {
                             iv_empty_message.setVisibility(View.GONE);
                             twRefresh.setVisibility(View.VISIBLE);
@@ -238,8 +242,8 @@ public class MyprofitTurnActivity extends BaseActivity {
                     twRefresh.finishRefreshing();
                     isBottom = true;
                     // This one fixed server message is treated as an empty result and shows the
-                    // empty view. Other errors keep the current rows on screen.
-                    if (TextUtils.equals("\u6ca1\u6709\u66f4\u591a\u6570\u636e",s)){
+                    // empty view when no rows are held. Other errors keep the current rows on screen.
+                    if (TextUtils.equals("\u6ca1\u6709\u66f4\u591a\u6570\u636e",s) && (list == null || list.isEmpty())){
                         iv_empty_message.setVisibility(View.VISIBLE);
                         twRefresh.setVisibility(View.GONE);
                     }
@@ -270,8 +274,10 @@ public class MyprofitTurnActivity extends BaseActivity {
                         }
                         offSet = list.size();
                         if (myprofitTurntBeanBaseDataWrapperBean.getData().getList() == null) {
-                            iv_empty_message.setVisibility(View.VISIBLE);
-                            twRefresh.setVisibility(View.GONE);
+                            if (list.isEmpty()) {
+                                iv_empty_message.setVisibility(View.VISIBLE);
+                                twRefresh.setVisibility(View.GONE);
+                            }
                             Log.e("==doOnNext==","null");
                         } else {
                             iv_empty_message.setVisibility(View.GONE);
@@ -309,7 +315,7 @@ public class MyprofitTurnActivity extends BaseActivity {
                     twRefresh.finishRefreshing();
                     twRefresh.finishLoadmore();
                     isBottom = true;
-                    if (TextUtils.equals("\u6ca1\u6709\u66f4\u591a\u6570\u636e",s)){
+                    if (TextUtils.equals("\u6ca1\u6709\u66f4\u591a\u6570\u636e",s) && (list == null || list.isEmpty())){
                         iv_empty_message.setVisibility(View.VISIBLE);
                         twRefresh.setVisibility(View.GONE);
                     }
