@@ -420,7 +420,9 @@ public class RechargeActivity extends BaseActivity implements XListView.IXListVi
             new GeneralDialog(RechargeActivity.this, itemName, new GeneralDialog.GeneralListener() {
                 @Override
                 public void confirm() {
-                    EventBus.getDefault ().post ( itemId );
+                    if (itemId != null) {
+                        EventBus.getDefault ().post ( itemId );
+                    }
                 }
 
             }).show ();
