@@ -256,7 +256,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         final String cardId = String.valueOf(getIntent().getIntExtra("cardId", defaultCard));
         final String money = et_withdrawals_money.getText().toString().trim();
         // Checks run in this order: empty or placeholder card or amount, not numeric, over
-        // balance, at or above max, at or below min. A valid amount is above minMoney, below
+        // balance, limits not loaded, at or above max, at or below min. A valid amount is above minMoney, below
         // maxMoney and no more than walletMoney. With min 10 and max 50000, 10 and 50000 are
         // rejected and 10.01 passes.
         if (bankCard.equals("") || bankCard.equals("未绑定提现银行卡") || money.equals("") || money.equals("0")) {
@@ -271,6 +271,11 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
         } else if (Double.valueOf(money) > walletMoney) {
             ToastUitl.showShort("钱包余额不足");
+            return;
+
+
+        } else if (maxMoney == null || minMoney == null) {
+            // The limits have not loaded, so the amount cannot be checked yet.
             return;
 
 
