@@ -161,7 +161,16 @@ public class CreateSeriesActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getDaggerInstance().inject(this);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
     }
 
     private void initView() {
@@ -274,6 +283,7 @@ public class CreateSeriesActivity extends BaseActivity implements View.OnClickLi
         String planName = et_present_course.getText().toString().trim();
         String seriesName = et_live_title.getText().toString().trim();
         String moneyStr = et_create_course_monye.getText().toString().trim();
+        moneys = "0";
         if (!isMianFei) {
             // A lone "." would make Double.valueOf throw, so it is rejected here along with empty
             // input.
