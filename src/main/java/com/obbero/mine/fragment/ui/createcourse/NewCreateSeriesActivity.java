@@ -31,8 +31,10 @@ public class NewCreateSeriesActivity extends BaseActivity{
         iv_createcourse_back = (ImageView) findViewById(R.id.iv_createcourse_back);
         // commitAllowingStateLoss does not throw if state was already saved, but the add can then
         // be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_course_parent,new CreateSeriesFragment())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_course_parent,new CreateSeriesFragment())
+                    .commitAllowingStateLoss();
+        }
 
     }
 
