@@ -229,6 +229,7 @@ public class FRechargeRecordActivity extends BaseActivity implements View.OnClic
                                 // A response with fewer than 10 rows is taken as the last page and
                                 // turns load-more off; a refresh with no month groups at all shows
                                 // the empty view.
+                                lv_list.setPullLoadEnable(true);
                                 if(linesize <10){
                                     Log.e("-----",dataList.size()+"");
                                     lv_list.setPullLoadEnable(false);
@@ -326,6 +327,7 @@ public class FRechargeRecordActivity extends BaseActivity implements View.OnClic
                                 // Offset counts all rows held, so load-more asks for the rows
                                 // after them.
                                 offset = flowList.size();
+                                lv_list.setPullLoadEnable(true);
                                 if(linesize <10){
                                     lv_list.setPullLoadEnable(false);
                                     lv_list.setFooterDividersEnabled(false);
