@@ -141,6 +141,18 @@ public class LoginForgetPwdActivity extends BaseActivity implements ViewPager.On
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment item = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, item);
+            if (item instanceof ForgetPwdFragment) {
+                forgetPwdFragment = (ForgetPwdFragment) item;
+            } else if (item instanceof ForgetPwdCodeFragment) {
+                forgetPwdCodeFragment = (ForgetPwdCodeFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
             // Records the page on screen so back handling can tell which step is showing.
