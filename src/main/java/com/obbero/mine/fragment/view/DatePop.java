@@ -77,7 +77,8 @@ public class DatePop implements View.OnClickListener {
         month.addScrollingListener(scrollListener);
 
         day = (WheelView) view.findViewById(R.id.day);
-        // The day wheel first uses the current month's length, not the length for the preset date.
+        // The day wheel first uses the current month's length; it is resized for the preset date
+        // before its day is set.
         initDay(norYear, curMonth);
         day.setLabel("日");
         day.setCyclic(true);
@@ -91,6 +92,7 @@ public class DatePop implements View.OnClickListener {
         }
         year.setCurrentItem(Integer.parseInt(date[0]) - 1900);
         month.setCurrentItem(Integer.parseInt(date[1]) - 1);
+        initDay(Integer.parseInt(date[0]), Integer.parseInt(date[1]));
         day.setCurrentItem(Integer.parseInt(date[2]) - 1);
 
         TextView tv_confirm = (TextView) view.findViewById(R.id.tv_birthday_confirm);
