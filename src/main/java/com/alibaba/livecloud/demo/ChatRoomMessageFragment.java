@@ -563,6 +563,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
         if (uiHandler != null) {
             uiHandler.removeCallbacks(null);
         }
+        comingHandler.removeCallbacksAndMessages(null);
         MessageAudioControl.getInstance(getActivity()).stopAudio();
         if (messageAdapter != null) {
             messageAdapter.destroy();
@@ -1406,7 +1407,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
         public void onAnimationEnd(Animation animation) {
             // Each entry stays 2 s after its animation ends before the next entry is taken, so
             // entries show one at a time.
-            new Handler().postDelayed(new Runnable() {
+            comingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     fl_coming.setVisibility(View.GONE);
