@@ -126,15 +126,22 @@ public class HorizontalMessageAdapter extends RecyclerView.Adapter<HorizontalMes
                 holder.ll_reward.setBackground(mResources.getDrawable(R.drawable.shap_live_message_multi_line_bg));
             } else if (message.getAttachment() instanceof DefaultCustomAttachment) {
                 String message2 = ((DefaultCustomAttachment) message.getAttachment()).getContent();
-                Log.e("defaultMessage", message2);
-                JSONObject jsonObject = JSON.parseObject(message2);
-                // Only JSON content with an "ids" value shows as a gift; the same value is then
-                // read back as a string for setGifName.
-                if (jsonObject.getInteger("ids") != null) {
+                Log.e("defaultMessage", String.valueOf(message2));
+                Integer ids = null;
+                try {
+                    JSONObject jsonObject = JSON.parseObject(message2);
+                    if (jsonObject != null) {
+                        ids = jsonObject.getInteger("ids");
+                    }
+                } catch (RuntimeException e) {
+                    Log.e("defaultMessage", "unparsable content", e);
+                }
+                // Only JSON content with an "ids" value that reads as an integer shows as a gift.
+                if (ids != null) {
                     if (message.getDirect() == MsgDirectionEnum.In) {
-                        setGifName(message.getChatRoomMessageExtension().getSenderNick(), jsonObject.getString("ids"), holder.iv_reward, holder.tv_reward_name, holder.tv_reward_gif);
+                        setGifName(message.getChatRoomMessageExtension().getSenderNick(), String.valueOf(ids), holder.iv_reward, holder.tv_reward_name, holder.tv_reward_gif);
                     } else {
-                        setGifName(ps.gPrefStringValue("USER_NAME"), jsonObject.getString("ids"), holder.iv_reward, holder.tv_reward_name, holder.tv_reward_gif);
+                        setGifName(ps.gPrefStringValue("USER_NAME"), String.valueOf(ids), holder.iv_reward, holder.tv_reward_name, holder.tv_reward_gif);
                     }
                     holder.ll_reward.setVisibility(View.VISIBLE);
                 }
