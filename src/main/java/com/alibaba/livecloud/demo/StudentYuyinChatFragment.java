@@ -671,7 +671,8 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
                     // 对于直播流的接收特殊处理
                     if (messages.get(i) != null && messages.get(i).getAttachment() != null) {
                         if (((CustomAttachment) messages.get(i).getAttachment()).type == 0) {
-                            if ("直播流接通了".equals(JSON.parseObject(((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent()).getString("value"))) {
+                            JSONObject content = JSON.parseObject(((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent());
+                            if (content != null && "直播流接通了".equals(content.getString("value"))) {
                                 RemoteEventBusBean bus = new RemoteEventBusBean();
                                 bus.setType(8);
                                 bus.setApplyUser("");
