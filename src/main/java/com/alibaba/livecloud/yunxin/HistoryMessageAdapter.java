@@ -235,7 +235,7 @@ public class HistoryMessageAdapter extends EasyRVAdapter<HistoryMessage> {
             viewHolder.setVisible(R.id.view_unread, item.isRead() ? View.GONE : View.VISIBLE);
             PreferencesUtil preferencesUtil = new PreferencesUtil(mContext);
             String userId = preferencesUtil.gPrefStringValue("USER_ID");
-            if (item.getFromAccount().equals(userId)) {
+            if (userId.equals(item.getFromAccount())) {
                 viewHolder.setVisible(R.id.view_unread, View.GONE);
             }
             ((ImageView) viewHolder.getView(R.id.iv_left_jiao)).setImageResource(R.mipmap.left_jiao_red);
@@ -739,6 +739,7 @@ public class HistoryMessageAdapter extends EasyRVAdapter<HistoryMessage> {
             mContext.unbindService(sc);
             musicService = null;
         }
+        mp3Handler.removeMessages(0);
         seekBar = null;
     }
 
