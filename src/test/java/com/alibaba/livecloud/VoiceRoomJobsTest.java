@@ -116,6 +116,20 @@ public class VoiceRoomJobsTest extends RoomTest {
     }
 
     @Test
+    public void ownerSeesHisShareAndWaresInTheRecordedRoomsDetailTab() {
+        server.db.courses.get("102").coursePhoto = "a.png;b.png";
+        server.db.courses.get("102").divideScale = "30";
+        String url = server.url() + "/upload/lecture.aac";
+        server.db.chat("102", "1", "AUDIO", "{\"url\":\"" + url + "\",\"dur\":\"600000\"}", false);
+        playable(url + "?audioTrans&type=mp3", 600000);
+        login("1", "token-teacher");
+        Activity owner = open(YuyinRecordingActivity.class, studentVoice(YuyinRecordingActivity.class, freshRoom(), false));
+        assertEquals(View.VISIBLE, owner.findViewById(R.id.ll_charge_type).getVisibility());
+        assertEquals("30%", ((TextView) owner.findViewById(R.id.tv_distribution_proportion)).getText().toString());
+        assertEquals(View.VISIBLE, owner.findViewById(R.id.ll_ware).getVisibility());
+    }
+
+    @Test
     public void replayShowsTheLecturesMessages() {
         server.db.chat("102", "1", "TEXT", "第一讲开始", false);
         server.db.chat("102", "2", "TEXT", "学生的话", false);
