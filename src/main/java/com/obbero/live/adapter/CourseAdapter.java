@@ -145,8 +145,10 @@ public class CourseAdapter extends BaseAdapter {
             if ("2".equals(bean.getStatusStr())) {
                 Glide.with(context).load(R.mipmap.gif_anmition).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iv_state);
             } else if ("1".equals(bean.getStatusStr())) {
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.icon_review);
             } else if ("0".equals(bean.getStatusStr())) {
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.playback_icon);
             }
 
