@@ -38,6 +38,24 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
+    public void theTabsArriveAfterTheScreenStoppedAndAreNotDoubledWhenItIsRecreated() {
+        ActivityController<MainActivity> controller;
+        synchronized (server.db) { // the course types, and with them the tabs, arrive only after the stop
+            controller = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        }
+        settle();
+        assertEquals(3, tabs(controller.get()));
+        controller.recreate();
+        settle();
+        assertEquals(3, tabs(controller.get()));
+    }
+
+    private static long tabs(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == com.obbero.core.R.id.fl_main_content).count();
+    }
+
+    @Test
     public void aPushOpensTheMainScreenAndShowsItsTitle() {
         Intent push = new Intent("android.intent.action.ll_main").putExtra("pushTitle", "新课上线");
         assertEquals(MainActivity.class.getName(),
