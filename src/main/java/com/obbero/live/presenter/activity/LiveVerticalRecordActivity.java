@@ -369,8 +369,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.setSpeakerphoneOn(true);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        // setMode receives STREAM_MUSIC, which the platform reads as an audio mode value.
-        audioManager.setMode(AudioManager.STREAM_MUSIC);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         mVideoView = (UniversalVideoView) findViewById(R.id.videoView);
 
         //播放结束监听器
@@ -928,17 +927,19 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
 
     private long time;
     Boolean sendDjs = true;
+    private Timer countTimer;
 
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Each tick takes one second off the remaining time. The tick where 1000 ms or less is
-            // left starts playback. The timer is never cancelled, so every later tick calls start
-            // again.
+            // left starts playback once and stops the timer.
             if (time > 1000) {
                 time = time - 1000;
                 Log.e("timers", time + "");
-            } else {
+            } else if (countTimer != null) {
+                countTimer.cancel();
+                countTimer = null;
                 mVideoView.start();
             }
         }
@@ -959,6 +960,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
             time = times;
             if (sendDjs) {
                 sendDjs = false;
+                countTimer = timer;
                 // The TimerTask runs on the Timer's own thread. The Handler passes each tick to
                 // the main thread, where the video view can be touched.
                 timer.schedule(new TimerTask() {
@@ -2072,6 +2074,10 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countTimer != null) {
+            countTimer.cancel();
+            countTimer = null;
+        }
         mVideoView.stopPlayback();
         busProvider.unregister(this);
         unregisterReceiver(receiver);
