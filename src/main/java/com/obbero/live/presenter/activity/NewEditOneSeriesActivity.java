@@ -1154,8 +1154,13 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ProcessingTools.dismissProcessing();
+                        ToastUitl.showShort("更改图片失败，请重新尝试");
                     }
 
+                } else {
+                    ProcessingTools.dismissProcessing();
+                    ToastUitl.showShort("更改图片失败，请重新尝试");
                 }
             }
 
@@ -1324,7 +1329,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
             }
 
             for (int i = 0; i < jianjieList.size(); i++) {
-                if (!jianjieList.get(i).picaddress.equals(course.getCourseImgList().get(i).getAddress())) {
+                if (!TextUtils.equals(jianjieList.get(i).picaddress, course.getCourseImgList().get(i).getAddress())) {
                     return true;
                 }
                 if (!jianjieList.get(i).jianjie.equals(course.getCourseImgList().get(i).getContent())) {
