@@ -250,6 +250,9 @@ public class EditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCourseC
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case PHOTO_REQUEST_CAMERA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (hasSdcard()) {
                     // The path is rebuilt from fileName, which the photo_camera click stores
                     // before camera() runs with the same name, so the result is found at the
