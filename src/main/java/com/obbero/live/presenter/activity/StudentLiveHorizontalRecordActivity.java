@@ -1614,6 +1614,10 @@ public class StudentLiveHorizontalRecordActivity extends LiveBaseActivity<Course
         if (mVideoView != null) {
             mVideoView.stopPlayback();
         }
+        if (timers != null) {
+            timers.cancel();
+        }
+        handlerss.removeCallbacksAndMessages(null);
         registerObservers(false);
         EventBus.getDefault().unregister(this);
     }
