@@ -1087,6 +1087,9 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
             } else {
                 // Once the trial runs out, playback stops and the buy overlay appears. Setting
                 // canPlay to false keeps the retry button from fetching the live address again.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 mVideoView.stopPlayback();
                 fl_buy.setVisibility(View.VISIBLE);
                 canPlay = false;
