@@ -3,11 +3,13 @@ package com.obbero.live;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.livecloud.demo.LiveVerticalActivity;
+import com.alibaba.livecloud.demo.TeacherYuyinActivity;
 import com.obbero.core.dialog.ShareDialog;
 import com.obbero.core.wxapi.WXPayEntryActivity;
 import com.obbero.live.presenter.activity.CourseDetailActivity;
@@ -15,6 +17,7 @@ import com.obbero.server.Db;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -147,6 +150,23 @@ public class CourseJobsTest extends LiveJobTest {
         loginStudent();
         click(detail("102"), R.id.iv_follow_face);
         assertTrue(server.db.rooms.get("1").followers.contains("2"));
+    }
+
+    @Test
+    public void theTeacherStartsAVoiceLiveOnceThePermissionsAreGranted() {
+        loginTeacher();
+        Intent i = new Intent("ll.live.course_detail");
+        i.putExtra("id", "102");
+        i.putExtra("isStudent", false);
+        CourseDetailActivity activity = open(i);
+        waitFor(() -> "付费语音课".equals(text(activity, R.id.tv_course_name)));
+        click(activity, R.id.ll_start);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(2, asked.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(2, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        settle();
+        assertEquals(new ComponentName(activity, TeacherYuyinActivity.class), started(activity).getComponent());
     }
 
     @Test
