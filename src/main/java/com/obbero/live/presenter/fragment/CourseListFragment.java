@@ -317,6 +317,7 @@ public class CourseListFragment extends LiveBaseFragment<CourseListCommand, VuCo
                         // The cached copy is applied only when its code was "000000". Otherwise
                         // the list stays cleared.
                         if (!StringUtils2.isEmpty(courseListCatch)) {
+                            lv_course.setVisibility(View.VISIBLE);
                             JSONObject jsonObject = JSON.parseObject(courseListCatch);
                             courses.clear();
                             adapter.notifyDataSetChanged();
