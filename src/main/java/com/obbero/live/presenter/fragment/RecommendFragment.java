@@ -448,6 +448,8 @@ public class RecommendFragment extends LiveBaseFragment<CourseListCommand, VuCou
                             // the toast.
                             courses.clear();
                             weekList.clear();
+                            adapter.notifyDataSetChanged();
+                            weekRecommendAdapter.notifyDataSetChanged();
                             if ("000000".equals(jsonObject.getString("code"))) {
                                 loadRecommendUI(jsonObject, result);
                             } else if ("000101".equals(jsonObject.getString("code"))) {
@@ -511,6 +513,8 @@ public class RecommendFragment extends LiveBaseFragment<CourseListCommand, VuCou
                             JSONObject jsonObject = JSON.parseObject(s);
                             courses.clear();
                             weekList.clear();
+                            adapter.notifyDataSetChanged();
+                            weekRecommendAdapter.notifyDataSetChanged();
                             if ("000000".equals(jsonObject.getString("code"))) {
                                 try {
                                     loadRecommendUI(jsonObject, s);
