@@ -510,6 +510,7 @@ public class RecommendFragment extends LiveBaseFragment<CourseListCommand, VuCou
                         // With no stored recommend data, the network error view is shown instead;
                         // tapping it retries with the loading dialog.
                         if (!StringUtils2.isEmpty(s)) {
+                            lv_course.setVisibility(View.VISIBLE);
                             JSONObject jsonObject = JSON.parseObject(s);
                             courses.clear();
                             weekList.clear();
