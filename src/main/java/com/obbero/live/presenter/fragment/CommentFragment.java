@@ -250,6 +250,7 @@ public class CommentFragment extends LiveBaseFragment<CommentCommand, VuComment>
                                 CommentBean commentBean = (CommentBean) JsonUtilChain.json2Bean(result, CommentBean.class);
                                 rl_empty_message.setVisibility(View.GONE);
                                 comments.clear();
+                                pageNum = 20;
                                 // The list is cleared even when the page is empty, but the adapter
                                 // is only notified when there is data.
                                 if (commentBean.getData().size() > 0) {
