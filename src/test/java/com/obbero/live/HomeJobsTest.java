@@ -159,6 +159,9 @@ public class HomeJobsTest extends LiveJobTest {
     public void theLegacyHomePageOpensTheFreeZone() {
         loginStudent();
         RecommendFragment recommend = host(new RecommendFragment());
+        // a tap on the banner header row (list position 1) opens nothing
+        ListView list = (ListView) recommend.getView().findViewById(R.id.lv_course);
+        list.performItemClick(list.getChildAt(1), 1, 0);
         recommend.getView().findViewById(R.id.ll_free_zone).performClick();
         Intent next = shadowOf(recommend.getActivity()).getNextStartedActivity();
         assertEquals(FreeZoneActivity.class.getName(), next.getComponent().getClassName());
