@@ -167,6 +167,20 @@ public class SeriesJobsTest extends LiveJobTest {
     }
 
     @Test
+    public void aCommentOnALegacySeriesPageWhoseSeriesIsGoneIsRefused() {
+        loginStudent();
+        server.db.courses.remove("103");
+        Intent i = intent(TeacherSeriesDetailActivity.class);
+        i.putExtra("id", "103");
+        i.putExtra("isStudent", true);
+        TeacherSeriesDetailActivity activity = open(i);
+        click(activity, R.id.ll_comment);
+        ((EditText) activity.findViewById(R.id.et_input)).setText("讲得很好");
+        click(activity, R.id.tv_sent);
+        assertEquals("课程信息获取失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aStudentBuysTheSeriesOnTheLegacyPageAfterConfirmingThePrice() {
         loginStudent();
         server.addCoins("2", "40.00");
