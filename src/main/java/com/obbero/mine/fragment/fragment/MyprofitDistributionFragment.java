@@ -157,9 +157,9 @@ public class MyprofitDistributionFragment extends BaseFragment {
                         twRefresh.finishRefreshing();
                         twRefresh.finishLoadmore();
                         // Allows another refresh or load-more after a failure. Only this exact
-                        // message text switches to the empty-message view.
+                        // message text switches to the empty-message view, when no row is held.
                         isBottom=true;
-                        if (TextUtils.equals("没有更多数据", code)) {
+                        if (TextUtils.equals("没有更多数据", code) && (list == null || list.isEmpty())) {
                             rl_empty_message.setVisibility(View.VISIBLE);
                             twRefresh.setVisibility(View.GONE);
                         }
