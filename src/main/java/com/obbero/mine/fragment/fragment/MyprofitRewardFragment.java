@@ -43,8 +43,8 @@ public class MyprofitRewardFragment extends BaseFragment {
     TwinklingRefreshLayout twRefresh;
     private TextView tv_reload;
     /**
-     * Only set to true by the error callback. A successful page never sets it, so load-more
-     * sends a request only after an error.
+     * Set to true by both callbacks, so load-more sends a request only once the first answer has
+     * come.
      */
     private boolean isBottom=false;
     @Override
@@ -141,9 +141,9 @@ public class MyprofitRewardFragment extends BaseFragment {
                 twRefresh.finishRefreshing();
                 twRefresh.finishLoadmore();
                 isBottom=true;
-                // Only an error with this exact text shows the empty message. Any other error just
-                // ends the refresh.
-                if (TextUtils.equals("没有更多数据",code)){
+                // Only an error with this exact text shows the empty message, when no reward is
+                // held. Any other error just ends the refresh.
+                if (TextUtils.equals("没有更多数据",code) && (baseList == null || baseList.isEmpty())){
                     rl_empty_message.setVisibility(View.VISIBLE);
                     twRefresh.setVisibility(View.GONE);
                 }
@@ -156,6 +156,7 @@ public class MyprofitRewardFragment extends BaseFragment {
                 super.doOnNext(bean);
                 twRefresh.finishRefreshing();
                 twRefresh.finishLoadmore();
+                isBottom=true;
                 // The response arrives after the request, so the fragment may have lost its
                 // activity by then. The view state is then left as it is.
                 FragmentActivity activity = getActivity();
