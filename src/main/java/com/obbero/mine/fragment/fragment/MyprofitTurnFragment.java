@@ -91,15 +91,15 @@ public class MyprofitTurnFragment extends BaseFragment {
                 super.onRefresh(refreshLayout);
 
                 // Clearing the list and resetting the offset together keeps offSet equal to
-                // list.size() after the next response.
-                if (list != null) {
-                    list.clear();
-                }
-                offSet = 0;
-                // Reset before the call, so a second gesture made before the response sends no
-                // duplicate request.
+                // list.size() after the next response. Reset before the call, so a second gesture
+                // made before the response sends no duplicate request and clears nothing.
                 if (isBottom){
                     isBottom=false;
+                    if (list != null) {
+                        list.clear();
+                        myprofitTurnAdapter.notifyDataSetChanged();
+                    }
+                    offSet = 0;
                     initDate();
                 }
 
@@ -147,9 +147,9 @@ public class MyprofitTurnFragment extends BaseFragment {
                         twRefresh.finishRefreshing();
                         twRefresh.finishLoadmore();
                         isBottom=true;
-                        // Only this exact error text switches to the empty-message view. The list
-                        // and offset are not changed.
-                        if (TextUtils.equals("没有更多数据", code)) {
+                        // Only this exact error text switches to the empty-message view, when no
+                        // row is held. The list and offset are not changed.
+                        if (TextUtils.equals("没有更多数据", code) && (list == null || list.isEmpty())) {
                             rl_empty_message.setVisibility(View.VISIBLE);
                             twRefresh.setVisibility(View.GONE);
                         }
