@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,9 +28,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -178,6 +181,14 @@ public class AccountJobsTest extends MineTest {
         waitFor(() -> "2".equals(prefs().gPrefStringValue("USER_ID")));
         assertTrue(StringUtils2.getMD5Str("abcdef1").equalsIgnoreCase(server.db.users.get("2").pwd));
         assertEquals("android.intent.action.ll_main", nextAction(setPwd));
+    }
+
+    @Test
+    public void leavingTheForgottenPasswordScreenAtOnceDoesNotCrash() {
+        ActivityController<LoginForgetPwdActivity> forget = Robolectric.buildActivity(LoginForgetPwdActivity.class,
+                to(LoginForgetPwdActivity.class).putExtra("USER_NAME", "13800000002").putExtra("IS_LOGIN", true)).setup();
+        forget.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
