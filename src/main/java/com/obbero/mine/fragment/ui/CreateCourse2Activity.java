@@ -139,8 +139,19 @@ public class CreateCourse2Activity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+            isPic = savedInstanceState.getString("isPic");
+        }
         getDaggerInstance().inject(this);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
+        outState.putString("isPic", isPic);
     }
 
     private void initView() {
