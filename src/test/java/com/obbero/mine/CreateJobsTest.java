@@ -180,6 +180,27 @@ public class CreateJobsTest extends MineTest {
     }
 
     @Test
+    public void aLegacyCourseSwitchedBackToFreeIsCreatedFree() throws Exception {
+        Activity first = open(new Intent("android.intent.action.ll_create_course"));
+        type(first, R.id.et_live_title, "旧版免费课");
+        type(first, R.id.et_opinion_course, "一堂入门课");
+        click(((RadioGroup) first.findViewById(R.id.rg_select_create)).getChildAt(2));
+        click(first, R.id.tv_create_next_btn);
+        Activity second = follow(first);
+        click(second, R.id.iv_course_face);
+        pickAndCrop(second);
+        click(second, R.id.tv_create2_shoufei);
+        type(second, R.id.et_create_course_monye, "5");
+        click(second, R.id.tv_submit_create);
+        assertEquals("请填写适宜人群", toast());
+        click(second, R.id.tv_create2_mianfei);
+        type(second, R.id.et_heshi_people, "初学者");
+        click(second, R.id.tv_submit_create);
+        assertEquals("旧版免费课", created().topic);
+        assertEquals(0, new java.math.BigDecimal(created().chargeAmt).signum());
+    }
+
+    @Test
     public void aSeriesIsCreatedInTheLegacyScreen() throws Exception {
         Activity create = open(to(CreateSeriesActivity.class));
         type(create, R.id.et_series_name, "旧版系列课");
