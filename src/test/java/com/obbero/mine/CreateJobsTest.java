@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.support.v4.app.Fragment;
 
@@ -13,15 +15,19 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.obbero.mine.fragment.bean.CourseTypeBean;
+import com.obbero.mine.fragment.ui.CreateCourseActivity;
 import com.obbero.mine.fragment.ui.createcourse.CreateSeriesActivity;
 import com.obbero.mine.fragment.ui.createcourse.NewCreateCourseActivity;
 import com.obbero.server.Db;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,6 +204,21 @@ public class CreateJobsTest extends MineTest {
         click(second, R.id.tv_submit_create);
         assertEquals("旧版免费课", created().topic);
         assertEquals(0, new java.math.BigDecimal(created().chargeAmt).signum());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheLegacyScreenIsRecreatedJoinsTheIntro() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<CreateCourseActivity> screen = Robolectric.buildActivity(CreateCourseActivity.class).setup();
+        ViewGroup intro = screen.get().findViewById(R.id.zz_jianjie_image_box);
+        click(intro.getChildAt(intro.getChildCount() - 1));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_camera));
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        screen.recreate();
+        screen.get().onActivityResult(66, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(2, ((ViewGroup) screen.get().findViewById(R.id.zz_jianjie_image_box)).getChildCount());
     }
 
     @Test
