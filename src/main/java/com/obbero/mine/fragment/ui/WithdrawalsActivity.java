@@ -217,7 +217,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 et_withdrawals_money.setText("" + walletMoney);
                 String rechargeAmount = "" + walletMoney;
                 if (!TextUtils.isEmpty(rechargeAmount)) {
-                    et_withdrawals_money.setSelection(rechargeAmount.length());
+                    et_withdrawals_money.setSelection(et_withdrawals_money.getText().length());
                 }
 
             } else {
