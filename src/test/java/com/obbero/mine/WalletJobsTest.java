@@ -39,6 +39,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,15 @@ public class WalletJobsTest extends MineTest {
     }
 
     @Test
+    public void confirmingARechargeWithNoLevelsStartsNoPayment() {
+        server.db.payTypes.clear();
+        RechargeActivity recharge = open(to(RechargeActivity.class));
+        click(recharge, R.id.tv_keep_setting);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+    }
+
+    @Test
     public void earningsCoinsAreExchangedIntoStudyCoinsUpToTheBalance() {
         MyExchangeCoinsActivity exchange = open(to(MyExchangeCoinsActivity.class));
         type(exchange, R.id.exchaneg_et_num, "60");
@@ -109,6 +119,13 @@ public class WalletJobsTest extends MineTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         assertEquals(0, new BigDecimal("30").compareTo(teacherOnServer().zb));
         assertEquals(0, new BigDecimal("20").compareTo(teacherOnServer().xb));
+    }
+
+    @Test
+    public void exchangingAllOfABalanceWithThreeDecimalsOffersItsTwoDecimals() {
+        MyExchangeCoinsActivity exchange = open(to(MyExchangeCoinsActivity.class).putExtra("totalAmount", "12.345"));
+        click(exchange, R.id.exchaneg_tv_exchangeAll);
+        assertEquals("12.34", text(exchange, R.id.exchaneg_et_num));
     }
 
     @Test
