@@ -239,6 +239,22 @@ public class CreateJobsTest extends MineTest {
     }
 
     @Test
+    public void aSeriesSwitchedBackToFreeIsCreatedFree() throws Exception {
+        Activity create = open(to(CreateSeriesActivity.class));
+        type(create, R.id.et_series_name, "旧版系列课");
+        type(create, R.id.et_plan_name, "4");
+        click(create, R.id.tv_create2_shoufei);
+        type(create, R.id.et_create_course_monye, "99");
+        click(create, R.id.tv_btn_create);
+        assertEquals("请先确定封面图片是否上传成功", toast());
+        click(create, R.id.tv_create2_mianfei);
+        click(create, R.id.rl_series_head);
+        pickAndCrop(create);
+        click(create, R.id.tv_btn_create);
+        assertEquals("0.00", created().chargeAmt);
+    }
+
+    @Test
     public void aLessonIsAddedToASeriesUntilItsPlanIsFull() throws Exception {
         Db.Course series = server.db.courses.get("103");
         series.planCount = "3";
