@@ -85,8 +85,10 @@ public class ClassifyListAdapter extends BaseQuickAdapter<ClassifyListEntity, Ba
         if ("2".equals(item.getStatusStr())) {
             Glide.with(context).load(R.mipmap.gif_anmition).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv_state);
         } else if ("1".equals(item.getStatusStr())) {
+            Glide.with(context).clear(iv_state);
             iv_state.setImageResource(R.mipmap.icon_review);
         } else if ("0".equals(item.getStatusStr())) {
+            Glide.with(context).clear(iv_state);
             iv_state.setImageResource(R.mipmap.playback_icon);
         }
 
