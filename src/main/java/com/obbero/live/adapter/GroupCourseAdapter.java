@@ -162,6 +162,7 @@ public class GroupCourseAdapter extends BaseExpandableListAdapter {
                 holder.iv_more.setVisibility(View.VISIBLE);
             // A status outside 0, 1 and 2 leaves whatever icon the recycled row last showed.
             if ("1".equals(course2.getLiveTimeStatus())) {
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.icon_review);
             } else if ("2".equals(course2.getLiveTimeStatus())) {
                 // The animated icon goes through Glide because setImageResource would not play the
@@ -169,6 +170,7 @@ public class GroupCourseAdapter extends BaseExpandableListAdapter {
                 Glide.with(context).load(R.mipmap.gif_anmition).
                         apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iv_state);
             } else if ("0".equals(course2.getLiveTimeStatus())) {
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.playback_icon);
             }
             // Listeners are rebound every time so recycled rows report their current group and
