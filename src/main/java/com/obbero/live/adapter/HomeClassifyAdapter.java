@@ -96,8 +96,10 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.ivState);
         }else if ("1".equals(course.getStatusStr())) {
+            Glide.with(context).clear(holder.ivState);
             holder.ivState.setImageResource(R.mipmap.icon_review);
         }else if ("0".equals(course.getStatusStr())) {
+            Glide.with(context).clear(holder.ivState);
             holder.ivState.setImageResource(R.mipmap.playback_icon);
 
         }
