@@ -93,8 +93,10 @@ public class HomeCoursesAdapter extends RecyclerView.Adapter<HomeCoursesAdapter.
             Glide.with(context).load(R.mipmap.gif_anmition).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.ivState);
         } else {
             if ("1".equals(course.getStatusStr())) {
+                Glide.with(context).clear(holder.ivState);
                 holder.ivState.setImageResource(R.mipmap.icon_review);
             } else if ("0".equals(course.getStatusStr())) {
+                Glide.with(context).clear(holder.ivState);
                 holder.ivState.setImageResource(R.mipmap.playback_icon);
             }
         }
