@@ -89,8 +89,10 @@ public class HomeForeshowAdapter extends BaseQuickAdapter<MainHomeBean.DataBean.
             Glide.with(context).load(R.mipmap.gif_anmition).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivState);
         } else {
             if ("1".equals(item.getStatusStr())) {
+                Glide.with(context).clear(ivState);
                 ivState.setImageResource(R.mipmap.icon_review);
             } else if ("0".equals(item.getStatusStr())) {
+                Glide.with(context).clear(ivState);
                 ivState.setImageResource(R.mipmap.playback_icon);
             }
         }
