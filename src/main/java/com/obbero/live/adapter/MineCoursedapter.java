@@ -168,6 +168,7 @@ public class MineCoursedapter extends BaseExpandableListAdapter {
 //状态 0:预约中 1:回顾 2:直播中
             if ("1".equals(temp.getLiveTimeStatus())) {//回顾 静态
 
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.icon_review);
 
 
@@ -178,6 +179,7 @@ public class MineCoursedapter extends BaseExpandableListAdapter {
                 Glide.with(context).load(R.mipmap.gif_anmition).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iv_state);
             } else if ("0".equals(temp.getLiveTimeStatus())) {//预约中
 
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.playback_icon);
             }
 
