@@ -109,6 +109,7 @@ public class MyCourseAdapter extends BaseAdapter {
             // image directly. A status outside "0", "1" and "2" leaves the recycled image
             // unchanged.
             if ("1".equals(course.getLiveTimeStatus())) {
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.icon_review);
             } else if ("2".equals(course.getLiveTimeStatus())) {     //正在直播
                 Glide.with(context)
@@ -116,6 +117,7 @@ public class MyCourseAdapter extends BaseAdapter {
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(holder.iv_state);
             } else if ("0".equals(course.getLiveTimeStatus())) {
+                Glide.with(context).clear(holder.iv_state);
                 holder.iv_state.setImageResource(R.mipmap.playback_icon);
             }
             holder.tv_time.setText(course.getStartTimeStr());
