@@ -120,6 +120,7 @@ public class SingleSeriseAdapter2 extends BaseAdapter {
         }
         // A status outside "0", "1" and "2" leaves the recycled state image unchanged.
         if ("1".equals(singleCourse.getLiveTimeStatus())) {     //回播
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.icon_review);
         } else if ("2".equals(singleCourse.getLiveTimeStatus())) {     //正在直播
             Glide.with(context)
@@ -127,6 +128,7 @@ public class SingleSeriseAdapter2 extends BaseAdapter {
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.iv_state);
         } else if ("0".equals(singleCourse.getLiveTimeStatus())) {
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.playback_icon);
         }
 
