@@ -158,9 +158,11 @@ public class WeekMoreAdapter extends BaseExpandableListAdapter {
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.iv_state);
             } else if ("1".equals(courseSelectionBean.getStatusStr())) {
                 //回顾
+                Glide.with(context).clear(viewHolder.iv_state);
                 viewHolder.iv_state.setImageResource(R.mipmap.icon_review);
             } else if ("0".equals(courseSelectionBean.getStatusStr())) {
                 // 预告
+                Glide.with(context).clear(viewHolder.iv_state);
                 viewHolder.iv_state.setImageResource(R.mipmap.playback_icon);
             }
             viewHolder.tv_time.setText(courseSelectionBean.getStartTimeStr());
