@@ -128,8 +128,10 @@ public class PurchaseCourseAdapter extends BaseAdapter {
                     .into(holder.iv_state);
 
         } else if ("2".equals(course.getLiveTimeStatus())) {//回放
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.playback_icon);
         } else if ("0".equals(course.getLiveTimeStatus())) {//回顾状态
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.icon_review);
         }
 
