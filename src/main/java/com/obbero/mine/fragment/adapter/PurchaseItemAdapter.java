@@ -102,8 +102,10 @@ public class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItemAdapte
         // An unknown status sets no image, so the icon of a previously bound item stays on a
         // recycled row.
         if ("2".equals(item.getLiveTimeStatus())) {// 直播结束
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.playback_icon);
         } else if ("0".equals(item.getLiveTimeStatus())) {// 即将开始
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.icon_review);
         } else if ("1".equals(item.getLiveTimeStatus())) {// 直播中
             // The live state loads an animated resource through Glide, while the other two states
