@@ -163,8 +163,10 @@ public class PurchaseLiveAdapter extends BaseAdapter {
             }
         }
         if ("2".equals(item.getLiveTimeStatus())) {// 直播结束
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.playback_icon);
         } else if ("0".equals(item.getLiveTimeStatus())) {// 即将开始
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.icon_review);
         } else if ("1".equals(item.getLiveTimeStatus())) {// 直播中
             Glide.with(context).load(R.mipmap.gif_anmition)
