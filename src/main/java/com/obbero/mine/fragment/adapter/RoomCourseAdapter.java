@@ -154,10 +154,12 @@ public class RoomCourseAdapter extends BaseAdapter {
         // Status "0" shows the review icon, "1" the animated live gif, and any other value the
         // playback icon.
         if ("0".equals(courseBean.liveTimeStatus)) {
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.icon_review);
         } else if ("1".equals(courseBean.liveTimeStatus)) {
             Glide.with(context).load(R.mipmap.gif_anmition).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iv_state);
         } else {
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.playback_icon);
         }
 
