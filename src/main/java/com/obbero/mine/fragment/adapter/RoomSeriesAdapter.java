@@ -134,12 +134,14 @@ public class RoomSeriesAdapter extends BaseAdapter {
         // the live gif, "0" playback, and anything else hides the icon.
         if ("1".equals(dataBean.liveTimeStatus)) {
             Log.e("liveTimeStatus", "未开播");
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.icon_review);
         } else if ("2".equals(dataBean.liveTimeStatus)) {
             Log.e("liveTimeStatus", "正在");
             Glide.with(context).load(R.mipmap.gif_anmition).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iv_state);
         } else if ("0".equals(dataBean.liveTimeStatus)) {
             Log.e("liveTimeStatus", "回放");
+            Glide.with(context).clear(holder.iv_state);
             holder.iv_state.setImageResource(R.mipmap.playback_icon);
         } else {
             holder.iv_state.setVisibility(View.GONE);
