@@ -220,6 +220,7 @@ public class VerticalMessageAdapter extends RecyclerView.Adapter<VerticalMessage
             else if (message.getAttachment() instanceof WenAttachment) {
                 WenAttachment attachment = (WenAttachment) message.getAttachment();
                 vh.tv_message.setVisibility(View.VISIBLE);
+                vh.tv_message.setTextColor(context.getResources().getColor(R.color.white));
                 //设置聊天消息
                 if (message.getFromNick() != null) {
                     vh.tv_message.setText(getWenMessage(" " + message.getFromNick(), attachment.getValue().getValue(), new View.OnClickListener() {
