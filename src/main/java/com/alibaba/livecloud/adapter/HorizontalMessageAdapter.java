@@ -167,6 +167,7 @@ public class HorizontalMessageAdapter extends RecyclerView.Adapter<HorizontalMes
             } else if (message.getAttachment() instanceof WenAttachment) {
                 final WenAttachment wenAttachment = (WenAttachment) message.getAttachment();
                 holder.tv_message.setVisibility(View.VISIBLE);
+                holder.tv_message.setTextColor(context.getResources().getColor(R.color.white));
                 if (message.getFromNick() != null) {
                     holder.tv_message.setText(getWenMessage(" " + message.getFromNick(), wenAttachment.getValue().getValue(), new View.OnClickListener() {
                         @Override
