@@ -208,10 +208,8 @@ public class NewEditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCour
                     EditText et_jianjie = (EditText) childAt.findViewById(R.id.et_jianjie);
                     jianjieList.get(i).jianjie = et_jianjie.getText().toString();
                 }
-                // Typed text lives only in the row EditTexts, so the loop above first copies every
-                // visible row's text back into jianjieList; swapping before that would let the
-                // rebind overwrite edits with stale text. "Up" swaps the item with the one before
-                // it, so position must be at least 1.
+                // The loop above copies every visible row's text back into jianjieList before the
+                // swap. "Up" swaps the item with the one before it, so position must be at least 1.
                 Collections.swap(jianjieList, position - 1, position);
                 adapter.notifyDataSetChanged();
             }
@@ -223,8 +221,7 @@ public class NewEditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCour
                     jianjieList.get(i).jianjie = et_jianjie.getText().toString();
                 }
                 // "Down" swaps the item with the one after it, so position must be below
-                // jianjieList.size() - 1. Row text is copied back first for the same reason as in
-                // upList.
+                // jianjieList.size() - 1. Row text is copied back first as in upList.
                 Collections.swap(jianjieList, position, position + 1);
                 adapter.notifyDataSetChanged();
             }
@@ -452,8 +449,7 @@ public class NewEditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCour
             }
             JianjieBean bean = new JianjieBean();
             bean.jianjie = "";
-            // Row text is copied back before adding the empty text row; otherwise the rebind would
-            // lose any unsaved edits.
+            // Row text is copied back before adding the empty text row.
             for (int i = 0; i < jianjieList.size(); i++) {
                 View childAt = lv_intro_pic.getChildAt(i);
                 EditText et_jianjie = (EditText) childAt.findViewById(R.id.et_jianjie);
