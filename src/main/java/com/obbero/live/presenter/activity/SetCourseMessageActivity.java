@@ -108,6 +108,10 @@ public class SetCourseMessageActivity extends LiveBaseActivity<SetMessageCommand
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+            type = savedInstanceState.getString("type");
+        }
         // Injection must run before editCourseUserCaseLazy is touched in save().
         getLiveActivityComponent().inject(SetCourseMessageActivity.this);
         detail = (CourseDetail) getIntent().getSerializableExtra("detail");
@@ -325,6 +329,13 @@ public class SetCourseMessageActivity extends LiveBaseActivity<SetMessageCommand
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf.format(new Date());
         customDatePicker.show(now);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
+        outState.putString("type", type);
     }
 
     @Override
