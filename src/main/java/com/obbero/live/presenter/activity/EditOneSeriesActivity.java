@@ -147,8 +147,19 @@ public class EditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesCommand
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+            type = savedInstanceState.getString("type");
+        }
         getLiveActivityComponent().inject(this);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
+        outState.putString("type", type);
     }
 
     private void initView() {
