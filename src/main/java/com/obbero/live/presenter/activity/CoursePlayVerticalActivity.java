@@ -731,8 +731,8 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                                 // default attachment carrying a JSON "value"
                                 String content = ((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent();
                                 JSONObject jsonObject = JSON.parseObject(content);
-                                Log.e("hahaha", content);
-                                if ("直播流接通了".equals(jsonObject.getString("value"))) {
+                                Log.e("hahaha", String.valueOf(content));
+                                if (jsonObject != null && "直播流接通了".equals(jsonObject.getString("value"))) {
                                     if (canPlay&&mVideoView != null) {
                                         fl_neterror.setVisibility(View.GONE);
                                         if (comingDialog!=null&&comingDialog.isShowing()){
