@@ -359,7 +359,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                 } else if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
                     Log.e("customTypes", "" + messages.get(i).getContent());
                     if (((CustomAttachment) messages.get(i).getAttachment()).type == 0) {
-                        Log.e("defaultCustomAttachment", ((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent());
+                        Log.e("defaultCustomAttachment", String.valueOf(((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent()));
                     }
                     switch (((CustomAttachment) messages.get(i).getAttachment()).type) {
                         case 16: //在线人数
