@@ -2001,7 +2001,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     addMessage(messages.get(i));
                 } else if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
                     if (((CustomAttachment) messages.get(i).getAttachment()).type == 0) {
-                        Log.e("defaultCustomAttachment", ((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent());
+                        Log.e("defaultCustomAttachment", String.valueOf(((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent()));
                     }
                     switch (((CustomAttachment) messages.get(i).getAttachment()).type) {
                         case 11:
