@@ -346,7 +346,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     // type picks the branch.
                     if (((CustomAttachment) messages.get(i).getAttachment()).type == 0) {
 
-                        Log.e("defaultCustomAttachment", ((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent());
+                        Log.e("defaultCustomAttachment", String.valueOf(((DefaultCustomAttachment) messages.get(i).getAttachment()).getContent()));
                     }
                     switch (((CustomAttachment) messages.get(i).getAttachment()).type) {
                         // Type 16 replaces the audience count text.
