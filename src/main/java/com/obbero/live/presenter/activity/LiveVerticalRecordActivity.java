@@ -1120,7 +1120,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                     // below, which has no case for 0.
                     if (((CustomAttachment) messages.get(i).getAttachment()).type == 0) {
                         DefaultCustomAttachment attachment = (DefaultCustomAttachment) messages.get(i).getAttachment();
-                        Log.e("defaultCustomAttachment", attachment.getContent());
+                        Log.e("defaultCustomAttachment", String.valueOf(attachment.getContent()));
                     }
                     switch (((CustomAttachment) messages.get(i).getAttachment()).type) {
                         case 16: //在线人数
