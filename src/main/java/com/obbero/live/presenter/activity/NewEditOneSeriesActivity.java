@@ -317,10 +317,8 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
         adapter.setChangListener(new IntroEditAdapter.ListChangListener() {
             @Override
             public void upList(int pos) {
-                // Text typed into each row lives only in its EditText until copied back, so every
-                // row's text is saved into jianjieList before the list is reordered and redrawn;
-                // otherwise edits would be lost. This assumes every row currently has a child
-                // view.
+                // Every row's text is copied back into jianjieList before the list is reordered
+                // and redrawn. This assumes every row currently has a child view.
                 for (int i = 0; i < jianjieList.size(); i++) {
                     EditText et_jianjie = (EditText) lv_intro_pic.getChildAt(i).findViewById(R.id.et_jianjie);
                     jianjieList.get(i).jianjie = et_jianjie.getText().toString();
