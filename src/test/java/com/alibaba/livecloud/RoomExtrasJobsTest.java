@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What every room offers (jobs 51-56): slides full-screen, rewards, recharge, ranking, audience.
+ * What every room offers: slides full-screen, rewards, recharge, ranking, audience.
  */
 public class RoomExtrasJobsTest extends RoomTest {
 

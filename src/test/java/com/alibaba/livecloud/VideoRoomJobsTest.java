@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The teacher's video rooms (jobs 33-36): going live, chat, slides, link-mic, moderation.
+ * The teacher's video rooms: going live, chat, slides, link-mic, moderation.
  */
 public class VideoRoomJobsTest extends RoomTest {
 

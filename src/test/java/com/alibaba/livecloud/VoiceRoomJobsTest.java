@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Voice rooms (jobs 39-41, 48-50, 52): a teacher's and a student's room, each on "its own phone"
+ * Voice rooms: a teacher's and a student's room, each on "its own phone"
  * (the IM login switches between them), in one chat room.
  */
 public class VoiceRoomJobsTest extends RoomTest {

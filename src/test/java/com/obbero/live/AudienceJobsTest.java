@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs 55 and 56: a course's contribution ranking and a room's audience.
+ * A course's contribution ranking and a room's audience.
  */
 public class AudienceJobsTest extends LiveJobTest {
 

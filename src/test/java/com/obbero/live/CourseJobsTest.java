@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 25-27, 30 and 32: a course's detail page, buying it with study coins or WeChat Pay, binding
+ * A course's detail page, buying it with study coins or WeChat Pay, binding
  * a phone first, redeeming an invitation code, sharing the course, and its teacher going live.
  */
 public class CourseJobsTest extends LiveJobTest {

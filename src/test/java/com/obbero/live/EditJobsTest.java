@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 61-63: the owner edits a course and a series from their detail pages, and a course through
+ * The owner edits a course and a series from their detail pages, and a course through
  * the legacy course info editor.
  */
 public class EditJobsTest extends LiveJobTest {

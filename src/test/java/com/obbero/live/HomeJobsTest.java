@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13-18, 20, 23, 38 and the home side of 57: the home tab and its category pages, search, the
+ * The home tab and its category pages, search, the
  * course lists it leads to, the quick re-entry button, my courses, the legacy teacher tab, and the
  * create button's check.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 37 and 47: a recorded (录播) course plays in its live slot, for the teacher hosting it and
+ * A recorded (录播) course plays in its live slot, for the teacher hosting it and
  * for the student watching it, from the point the slot has reached: now minus the start time.
  */
 public class RecordedRoomsTest extends AppTest {

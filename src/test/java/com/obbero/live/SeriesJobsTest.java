@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 28, 29, 64 and the series side of 65: a series and its grouped lessons, the legacy series
+ * A series and its grouped lessons, the legacy series
  * page with its comments and its buy box, the owner's groups, and pinning and taking down lessons.
  */
 public class SeriesJobsTest extends LiveJobTest {

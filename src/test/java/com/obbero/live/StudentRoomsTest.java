@@ -55,8 +55,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 42-47 as a student: entering a course room, the portrait and landscape live rooms, the
- * replays and the recorded courses, with the trial and buy rules of job 26 as the rooms apply them.
+ * As a student: entering a course room, the portrait and landscape live rooms, the
+ * replays and the recorded courses, with the trial and buy rules as the rooms apply them.
  */
 public class StudentRoomsTest extends AppTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 89, the network layer: RetrofitUtils' interceptor adds the stored session token to every
+ * The network layer: RetrofitUtils' interceptor adds the stored session token to every
  * call, so a ".user" call is answered for the logged-in user; a token the server no longer knows
  * is answered 000101, which BaseObserver hands to the screen's way back to login.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 88: chat text is masked with the word list shipped in res/raw (placeholder words). */
+/** Chat text is masked with the word list shipped in res/raw (placeholder words). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SensitivewordFilterTest {

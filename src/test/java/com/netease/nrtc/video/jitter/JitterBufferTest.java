@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 86: video jitter buffering and render pacing. */
+/** Video jitter buffering and render pacing. */
 @RunWith(RobolectricTestRunner.class)
 public class JitterBufferTest {
     /** A buffer just rendered, whose current frame was captured {@code buffered} ms after that render's. */

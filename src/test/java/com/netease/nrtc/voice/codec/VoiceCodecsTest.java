@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 85: pick and create a voice codec; toggle audio DSP. */
+/** Pick and create a voice codec; toggle audio DSP. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCodecsTest {
     @After

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The chat room custom message protocol (job 87): what one side packs, the other parses back into
+ * The chat room custom message protocol: what one side packs, the other parses back into
  * the same attachment with the same data.
  */
 public class CustomAttachParserTest {
