@@ -962,9 +962,8 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1004 and 1005 are the picker's own result codes for a selection and for a preview. Only
-        // a selection starts uploading; a preview only updates the count.
-        if (resultCode == 1004) {
+        // Only a selection starts uploading; a preview only updates the count.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -980,7 +979,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 for (int i = 0; i < images.size(); i++) {

@@ -789,7 +789,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 //相册回调
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -805,7 +805,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-        }else if(resultCode == 1005 && data != null && requestCode == REQUEST_CODE_PREVIEW){
+        }else if(resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == REQUEST_CODE_PREVIEW){
             //相册预览回调
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
             if (images != null) {

@@ -37,6 +37,7 @@ import com.obbero.mine.R;
 import com.obbero.mine.fragment.base.BaseActivity;
 import com.obbero.mine.fragment.fragment.CreateCourseFragment;
 import com.obbero.mine.fragment.fragment.CreateSeriesFragment;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -232,10 +233,10 @@ public class CreateCourseFragmentActivity extends BaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 1004 is handled whatever the request code, so both startIntent variants land
+        // A picked result is handled whatever the request code, so both startIntent variants land
         // here. Every selected image is decoded and uploaded separately. decodeFile gives null for
         // an unreadable file, and Upload reports that with a toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             Log.e("上传封面", "-----");
             if (data != null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -248,7 +249,7 @@ public class CreateCourseFragmentActivity extends BaseActivity implements View.O
                 }
             }
 
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // Preview results are kept only when they come from REQUEST_CODE_PREVIEW; the list is
             // logged and not used further.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
