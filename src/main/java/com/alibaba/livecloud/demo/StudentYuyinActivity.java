@@ -1463,8 +1463,8 @@ public class StudentYuyinActivity extends AppCompatActivity {
 
 
 
-    public  void setAttention(boolean aa){
-        if (aa){
+    public  void setAttention(boolean attention){
+        if (attention){
             isAttention = true;
             iv_attention.setImageResource(R.mipmap.icon_already_attention_voice);
         }else{

@@ -138,12 +138,12 @@ public class Admin_H_Dialog extends Dialog {
         this.matterBarrage = matterBarrage;
         this.isAdmin = isAdmin;
         this.type = type;
-        String wwsss = "";
+        String avatar = "";
         // With no chat message, the barrage is the only source of avatar, nick and account, so
         // matterBarrage must not be null here.
         if (message == null) {
-            wwsss = matterBarrage.getFromAvator();
-            Glide.with(context).load(wwsss).thumbnail(0.5f).into(iv_icon);
+            avatar = matterBarrage.getFromAvator();
+            Glide.with(context).load(avatar).thumbnail(0.5f).into(iv_icon);
             tv_name.setText(matterBarrage.getFromNick());
             tv_id.setText("ID：" + matterBarrage.getFromAccount());
             liveRoomFollowCount(matterBarrage.getFromAccount());
@@ -151,13 +151,13 @@ public class Admin_H_Dialog extends Dialog {
             // A message without an extension takes the avatar from the "HEAD_PHOTO" preference
             // rather than from the message.
             if (message.getChatRoomMessageExtension() == null) {
-                wwsss = ps.gPrefStringValue("HEAD_PHOTO");
+                avatar = ps.gPrefStringValue("HEAD_PHOTO");
 
-                Glide.with(context).load(wwsss).thumbnail(0.5f).into(iv_icon);
+                Glide.with(context).load(avatar).thumbnail(0.5f).into(iv_icon);
             } else {
-                wwsss = message.getChatRoomMessageExtension().getSenderAvatar();
+                avatar = message.getChatRoomMessageExtension().getSenderAvatar();
 
-                Glide.with(context).load(wwsss).thumbnail(0.5f).into(iv_icon);
+                Glide.with(context).load(avatar).thumbnail(0.5f).into(iv_icon);
             }
             // The nick falls back from the message, to the extension, to the "USER_NAME"
             // preference, in that order.
