@@ -1484,7 +1484,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                     JSONObject jsonObject = JSON.parseObject(result);
                     Log.e("wareresult", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        CourseWareBean bean = (CourseWareBean) JsonUtilChain.json2Bean(result, CourseWareBean.class);
+                        CourseWareBean bean = JsonUtilChain.json2Bean(result, CourseWareBean.class);
                         Log.e("waresize", "" + bean.getData().size());
                         if (bean.getData().size() > 0) {
                             for (int i = 0; i < bean.getData().size(); i++) {
@@ -1678,7 +1678,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                     String json = responseBody.string();
                     Log.e("getAllUsers", json);
                     JSONObject object = JSON.parseObject(json);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
                     allUser.clear();
                     allUser.addAll(allUserBean.getAllUser());
                     onlineDialog.setData(allUserBean.getUsers());
@@ -1722,7 +1722,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                     String json = responseBody.string();
                     Log.e("getAllUsers", json);
                     JSONObject object = JSON.parseObject(json);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
                     onlineDialog.addMoreData(allUserBean.getUsers());
                     if (allUserBean.getUsers().size() > 0) {
                         onlinePage++;
@@ -1753,7 +1753,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                     JSONObject object = JSON.parseObject(json);
                     Log.e("getPushAddress", json);
                     if ("000000".equals(object.getString("code"))) {
-                        PushAddressJsonBean pushAddressJsonBean = (PushAddressJsonBean) JsonUtilChain.json2Bean(json, PushAddressJsonBean.class);
+                        PushAddressJsonBean pushAddressJsonBean = JsonUtilChain.json2Bean(json, PushAddressJsonBean.class);
                         tv_xuebi.setText(pushAddressJsonBean.ext.getIncomeAmt() + "学币");
                         tv_audience_num.setText(pushAddressJsonBean.ext.getUserCount() + "人");
                         topUsers(pushAddressJsonBean.ext.getShowUsers());

@@ -95,7 +95,6 @@ import com.obbero.core.bean.AllUserBean;
 import com.obbero.core.bean.BaseDataWrapperBean;
 import com.obbero.core.bean.BaseResult;
 import com.obbero.core.bean.ContributionBean;
-import com.obbero.core.bean.CoursePhoto;
 import com.obbero.core.bean.CourseWareBean;
 import com.obbero.core.bean.MatterBarrage;
 import com.obbero.core.bean.OnlinStudent;
@@ -143,7 +142,6 @@ import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.PageCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.ProfitAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RankAttachment;
-import com.netease.nim.uikit.business.session.module.extension.RankUser;
 import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.TeacherAcceptRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherApplyRemoteAttachment;
@@ -2012,14 +2010,14 @@ public class LiveVerticalActivity extends AppCompatActivity {
                             RankAttachment rankAttachment = (RankAttachment) messages.get(i).getAttachment();
                             // This reads element 0 of the ranking, so the type-15 payload has to
                             // contain at least one user.
-                            Log.e("rankChangs", ((RankUser) rankAttachment.getData().getValue().get(0)).getPhoto());
+                            Log.e("rankChangs", rankAttachment.getData().getValue().get(0).getPhoto());
                             showUsers.clear();
                             for (int j = 0; j < rankAttachment.getData().getValue().size(); j++) {
                                 ShowUser showUser = new ShowUser();
-                                showUser.setPhoto(((RankUser) rankAttachment.getData().getValue().get(j)).getPhoto());
-                                showUser.setId(((RankUser) rankAttachment.getData().getValue().get(j)).getId());
-                                showUser.setIndex(((RankUser) rankAttachment.getData().getValue().get(j)).getIndex());
-                                showUser.setName(((RankUser) rankAttachment.getData().getValue().get(j)).getName());
+                                showUser.setPhoto(rankAttachment.getData().getValue().get(j).getPhoto());
+                                showUser.setId(rankAttachment.getData().getValue().get(j).getId());
+                                showUser.setIndex(rankAttachment.getData().getValue().get(j).getIndex());
+                                showUser.setName(rankAttachment.getData().getValue().get(j).getName());
                                 showUsers.add(showUser);
                             }
                             rankAdapter.notifyDataSetChanged();
@@ -2378,11 +2376,11 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     Log.e("wareresult", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        CourseWareBean courseWareBean = (CourseWareBean) JsonUtilChain.json2Bean(result, CourseWareBean.class);
+                        CourseWareBean courseWareBean = JsonUtilChain.json2Bean(result, CourseWareBean.class);
                         Log.e("waresize", courseWareBean.getData().size() + "");
                         if (courseWareBean.getData().size() > 0) {
                             for (int i = 0; i < courseWareBean.getData().size(); i++) {
-                                wares.add(((CoursePhoto) courseWareBean.getData().get(i)).getAddress());
+                                wares.add(courseWareBean.getData().get(i).getAddress());
                             }
                             adapter.notifyDataSetChanged();
                             tv_page_num.setText("1/" + wares.size());
@@ -2452,7 +2450,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     Log.e("getRewardSort", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                        ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                         if (contributionBean.getData().size() > 0) {
                             rankDialog.addAllData(contributionBean.getData(), true);
                         } else {
@@ -2496,7 +2494,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     Log.e("getRewardSortLoadMore", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                        ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                         if (contributionBean.getData().size() > 0) {
                             rankDialog.addAllData(contributionBean.getData(), false);
                         }
@@ -2660,7 +2658,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     Log.e("getPushAddress", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        PushAddressJsonBean pushAddressJsonBean = (PushAddressJsonBean) JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
+                        PushAddressJsonBean pushAddressJsonBean = JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
                         tv_xuebi.setText(pushAddressJsonBean.ext.getIncomeAmt() + "学币");
                         tv_audience_num.setText(pushAddressJsonBean.ext.getUserCount() + "人");
                         // Managers from the server are appended to the list built in onCreate, so
@@ -2845,7 +2843,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
                 try {
                     result = responseBody.string();
                     Log.e("getAllUsers", result);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(JSON.parseObject(result).getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(JSON.parseObject(result).getString("data"), AllUserBean.class);
                     onlineDialog.setData(allUserBean.getUsers());
                     allUser.addAll(allUserBean.getAllUser());
                     if (allUserBean.getUsers().size() == 20)
@@ -2882,7 +2880,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
                 try {
                     result = responseBody.string();
                     Log.e("getAllUsers", result);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(JSON.parseObject(result).getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(JSON.parseObject(result).getString("data"), AllUserBean.class);
                     onlineDialog.addMoreData(allUserBean.getUsers());
                     if (allUserBean.getUsers().size() == 20)
                         onlinePage++;

@@ -780,7 +780,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("teacherMsg", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                HistoryMessageBean bean = (HistoryMessageBean) JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
+                                HistoryMessageBean bean = JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
                                 // An empty page keeps the current list. Only a short page turns
                                 // off loading more.
                                 if (bean.getData().size() > 0) {
@@ -864,7 +864,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("teacherMsgMore", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                HistoryMessageBean bean = (HistoryMessageBean) JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
+                                HistoryMessageBean bean = JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
                                 if (bean.getData().size() > 0) {
 
                                     String msgId = null;
@@ -942,7 +942,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                         try {
                             String result = responseBody.string();
                             Log.e("getCourseWares", result);
-                            KejianJsonBean wareBean = (KejianJsonBean) JsonUtilChain.json2Bean(result, KejianJsonBean.class);
+                            KejianJsonBean wareBean = JsonUtilChain.json2Bean(result, KejianJsonBean.class);
                             if (wareBean.data != null) {
                                 // Addresses are appended without clearing, so the list holds each
                                 // page once only as long as this runs once per activity.
@@ -1000,7 +1000,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             JSONObject jsonObject = JSON.parseObject(result);
                             Log.e("getUserReward", result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                UserReward reward = (UserReward) JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
+                                UserReward reward = JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
                                 // The string is compared exactly, so the top-up hint appears only
                                 // when the balance text is exactly "0.00".
                                 if (reward.getAccountAmount().equals("0.00")) {
@@ -1097,7 +1097,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("rewardResult", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                RewardResult rewardResult = (RewardResult) JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
+                                RewardResult rewardResult = JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
                                 if ("000".equals(rewardResult.getCode())) {
                                     tv_xuebi.setText(rewardResult.getAfterBalance());
                                     balance = rewardResult.getAfterBalance();
@@ -1267,7 +1267,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("getRewardSort", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                ContributionBean contribution = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                                ContributionBean contribution = JsonUtilChain.json2Bean(result, ContributionBean.class);
                                 if (contribution.getData().size() > 0) {
                                     rankDialog.addAllData(contribution.getData(), true);
                                 } else {
@@ -1309,7 +1309,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("getRewardSortLoadMore", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                ContributionBean contribution = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                                ContributionBean contribution = JsonUtilChain.json2Bean(result, ContributionBean.class);
                                 if (contribution.getData().size() > 0) {
                                     rankDialog.addAllData(contribution.getData(), false);
                                 }
@@ -1349,7 +1349,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("getAllQuestion", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                                MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                                 barrageDialog.setMatterData(mbBean.getData(), true);
                             } else if ("000101".equals(jsonObject.getString("code"))) {
                                 Intent intent = new Intent("android.intent.action.ll_login");
@@ -1399,7 +1399,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("getAllQuestion", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                                MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                                 barrageDialog.setMatterData(mbBean.getData(), false);
                             } else if ("000101".equals(jsonObject.getString("code"))) {
                                 Intent intent = new Intent("android.intent.action.ll_login");
@@ -1441,7 +1441,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("allMsgResult", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                                MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                                 barrageDialog.setBarrageData(mbBean.getData(), true);
                             } else if ("000101".equals(jsonObject.getString("code"))) {
                                 Intent intent = new Intent("android.intent.action.ll_login");
@@ -1490,7 +1490,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("allMsgResult", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                                MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                                 barrageDialog.setBarrageData(mbBean.getData(), false);
                             } else if ("000101".equals(jsonObject.getString("code"))) {
                                 Intent intent = new Intent("android.intent.action.ll_login");
@@ -1531,7 +1531,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             Log.e("findLaseMsg", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MBBean bean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                                MBBean bean = JsonUtilChain.json2Bean(result, MBBean.class);
                                 mbs.clear();
                                 Collections.reverse(bean.getData());
                                 mbs.addAll(bean.getData());

@@ -1200,7 +1200,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                 ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(chatroomId, attachment);
                 boolean sendRet = sendMessage(chatRoomMessage);
                 if (sendRet) {
-                    saveBarrageMessage((ChatRoomMessage) chatRoomMessage);
+                    saveBarrageMessage(chatRoomMessage);
                 }
                 editTextMessage.setText("");
             } else {
@@ -1352,7 +1352,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     Log.e("getTeaMessage", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        TeaMessageBean teaMessageBean = (TeaMessageBean) JsonUtilChain.json2Bean(result, TeaMessageBean.class);
+                        TeaMessageBean teaMessageBean = JsonUtilChain.json2Bean(result, TeaMessageBean.class);
                         // The page is reversed so the oldest message comes first in the list.
                         // addMessage can then append live messages at the end.
                         Collections.reverse(teaMessageBean.getData());
@@ -1468,7 +1468,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     Log.e("getMoreTeaMessage", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        TeaMessageBean teaMessageBean = (TeaMessageBean) JsonUtilChain.json2Bean(result, TeaMessageBean.class);
+                        TeaMessageBean teaMessageBean = JsonUtilChain.json2Bean(result, TeaMessageBean.class);
                         // Items are inserted one at a time at index 0, each ahead of the one
                         // before. So the order of the page as returned ends up reversed at the top
                         // of the list, matching the reversed first page in getTeaMessage.
@@ -1594,7 +1594,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     JSONObject jsonObject = JSON.parseObject(result);
                     Log.e("getUserReward", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        UserReward userReward = (UserReward) JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
+                        UserReward userReward = JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
                         // The notice appears only when the balance string is exactly "0.00". Any
                         // other format of zero leaves it hidden.
                         if (userReward.getAccountAmount().equals("0.00")) {
@@ -1653,7 +1653,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     Log.e("rewardResult", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        RewardResult rewardResult = (RewardResult) JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
+                        RewardResult rewardResult = JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
                         if ("000".equals(rewardResult.getCode())) {
                             tv_xuebi.setText(rewardResult.getAfterBalance());
                             balance = rewardResult.getAfterBalance();
@@ -1838,7 +1838,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     Log.e("allMsgResult", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                        MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                         barrageDialog.setBarrageData(mbBean.getData(), true);
                     } else if ("000101".equals(jsonObject.getString("code"))) {
                         Intent intent = new Intent("android.intent.action.ll_login");
@@ -1890,7 +1890,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     Log.e("allMsgResult", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                        MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                         barrageDialog.setBarrageData(mbBean.getData(), false);
                     } else if ("000101".equals(jsonObject.getString("code"))) {
                         Intent intent = new Intent("android.intent.action.ll_login");
@@ -1939,7 +1939,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     Log.e("getAllQuestion", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                        MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                         barrageDialog.setMatterData(mbBean.getData(), true);
                     } else if ("000101".equals(jsonObject.getString("code"))) {
                         Intent intent = new Intent("android.intent.action.ll_login");
@@ -1987,7 +1987,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     Log.e("getAllQuestion", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                        MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                         barrageDialog.setMatterData(mbBean.getData(), false);
                     } else if ("000101".equals(jsonObject.getString("code"))) {
                         Intent intent = new Intent("android.intent.action.ll_login");
@@ -2027,7 +2027,7 @@ public class StudentVoiceChatFragment extends TFragment implements View.OnClickL
                     Log.e("findLaseMsg", result);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        MBBean mbBean = (MBBean) JsonUtilChain.json2Bean(result, MBBean.class);
+                        MBBean mbBean = JsonUtilChain.json2Bean(result, MBBean.class);
                         mbs.clear();
                         Collections.reverse(mbBean.getData());
                         mbs.addAll(mbBean.getData());

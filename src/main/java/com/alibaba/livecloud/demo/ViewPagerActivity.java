@@ -106,7 +106,7 @@ public class ViewPagerActivity extends AppCompatActivity {
             photoView.setOnLongClickListener(longClickListener);
             // Every entry in the list must be a ChatRoomMessage with a FileAttachment. Any other
             // type fails the cast with a ClassCastException.
-            String path = ((FileAttachment) ((ChatRoomMessage) messageBean.getMessages().get(position)).getAttachment()).getUrl();
+            String path = ((FileAttachment) messageBean.getMessages().get(position).getAttachment()).getUrl();
             Glide.with(ViewPagerActivity.this).load(path).into(photoView);
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
@@ -141,7 +141,7 @@ public class ViewPagerActivity extends AppCompatActivity {
                 public void save() {
                     // Reads currentPosition when save is chosen, not the page that was
                     // long-pressed. So it saves whichever page is selected at that moment.
-                    String path = ((FileAttachment) ((ChatRoomMessage) messageBean.getMessages().get(currentPosition)).getAttachment()).getUrl();
+                    String path = ((FileAttachment) messageBean.getMessages().get(currentPosition).getAttachment()).getUrl();
                     Glide.with(ViewPagerActivity.this).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -412,8 +412,8 @@ public class YuyinActivity extends AppCompatActivity {
     };
 
     private void registerObservers(boolean register) {
-        ((ChatRoomServiceObserver) NIMClient.getService(ChatRoomServiceObserver.class)).observeOnlineStatus(onlineStatus, register);
-        ((ChatRoomServiceObserver) NIMClient.getService(ChatRoomServiceObserver.class)).observeKickOutEvent(kickOutObserver, register);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatus, register);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutObserver, register);
     }
 
     Observer<ChatRoomStatusChangeData> onlineStatus = new Observer<ChatRoomStatusChangeData>() {
@@ -432,7 +432,7 @@ public class YuyinActivity extends AppCompatActivity {
                     // The enter error code is only meaningful after an entry has succeeded once.
                     // Before that, enterRoom's own callbacks report the failure.
                     if (hasEnterSuccess) {
-                        int code = ((ChatRoomService) NIMClient.getService(ChatRoomService.class)).getEnterErrorCode(roomId);
+                        int code = NIMClient.getService(ChatRoomService.class).getEnterErrorCode(roomId);
                         Toast.makeText(YuyinActivity.this, "getEnterErrorCode=" + code, 1).show();
                         LogUtil.d(TAG, "chat room enter error code:" + code);
                     }
@@ -446,7 +446,7 @@ public class YuyinActivity extends AppCompatActivity {
     };
 
     private void logoutChatRoom() {
-        ((ChatRoomService) NIMClient.getService(ChatRoomService.class)).exitChatRoom(roomId);
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
         clearChatRoom();
     }
 
@@ -487,7 +487,7 @@ public class YuyinActivity extends AppCompatActivity {
     private void enterRoom() {
         this.hasEnterSuccess = false;
         EnterChatRoomData data = new EnterChatRoomData(this.roomId);
-        this.enterRequest = ((ChatRoomService) NIMClient.getService(ChatRoomService.class)).enterChatRoomEx(data, 1);
+        this.enterRequest = NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1);
         this.enterRequest.setCallback(new RequestCallback<EnterChatRoomResultData>() {
 
             public void onSuccess(EnterChatRoomResultData result) {

@@ -110,7 +110,7 @@ public class GroupCourseAdapter extends BaseExpandableListAdapter {
         final SingleCourseListV2Bean.GroupCourse course = data.get(groupPosition);
         // The cast assumes every child is a SingleCourse2; any other type throws
         // ClassCastException.
-        final SingleCourse2 course2 = (SingleCourse2) course.getCourses().get(childPosition);
+        final SingleCourse2 course2 = course.getCourses().get(childPosition);
         if (view == null) {
             holder = new SingleSeriseViewHolder();
 

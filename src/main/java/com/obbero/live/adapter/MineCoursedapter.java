@@ -107,7 +107,7 @@ public class MineCoursedapter extends BaseExpandableListAdapter {
 
         // Children are cast to MyCourse, so each group's course list must hold only MyCourse
         // items.
-        final MyCourse temp = (MyCourse) weekMores.get(groupPosition).getCourses().get(childPosition);
+        final MyCourse temp = weekMores.get(groupPosition).getCourses().get(childPosition);
         final CourseViewHolder holder;
         if (convertView == null) {
             holder = new CourseViewHolder();
@@ -124,8 +124,8 @@ public class MineCoursedapter extends BaseExpandableListAdapter {
             holder.tv_want_num = (TextView) convertView.findViewById(R.id.tv_want_num);
             holder.rl_empty_message  = (RelativeLayout) convertView.findViewById(R.id.rl_empty_message );
             holder.ll_item  = (LinearLayout) convertView.findViewById(R.id.ll_item );
-            holder.v_1  = (View) convertView.findViewById(R.id.v_1);
-            holder.v_2  = (View) convertView.findViewById(R.id.v_2);
+            holder.v_1  = convertView.findViewById(R.id.v_1);
+            holder.v_2  = convertView.findViewById(R.id.v_2);
 
             convertView.setTag(holder);
         } else {

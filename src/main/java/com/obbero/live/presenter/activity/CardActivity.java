@@ -127,7 +127,7 @@ public class CardActivity extends LiveBaseActivity<CardCommand, VuCard> implemen
                 try {
                     s = responseBody.string();
                     Log.e("shareresult", s);
-                    CardJsonBean bean = (CardJsonBean) JsonUtilChain.json2Bean(s, CardJsonBean.class);
+                    CardJsonBean bean = JsonUtilChain.json2Bean(s, CardJsonBean.class);
                     // Each response adds one card to both maps and makes it the current card.
                     if (bean != null) {
                         if (bean.data != null) {

@@ -142,7 +142,7 @@ public class ContributionActivity extends LiveBaseActivity<ContributionCommand, 
                     Log.e("getRewardSort", s);
                     JSONObject jsonObject = JSON.parseObject(s);
                     if ("000000".equals(jsonObject.getString("code"))){
-                        ContributionBean bean = (ContributionBean) JsonUtilChain.json2Bean(s, ContributionBean.class);
+                        ContributionBean bean = JsonUtilChain.json2Bean(s, ContributionBean.class);
                         // An empty first page shows the empty image and turns off load-more, but
                         // keeps any rows already listed.
                         if (bean.getData().size() > 0){
@@ -201,7 +201,7 @@ public class ContributionActivity extends LiveBaseActivity<ContributionCommand, 
                     Log.e("getRewardSortLoadMore", s);
                     JSONObject jsonObject = JSON.parseObject(s);
                     if ("000000".equals(jsonObject.getString("code"))){
-                        ContributionBean bean = (ContributionBean) JsonUtilChain.json2Bean(s, ContributionBean.class);
+                        ContributionBean bean = JsonUtilChain.json2Bean(s, ContributionBean.class);
                         // An empty page adds nothing and leaves load-more enabled.
                         if (bean.getData().size() > 0){
                             Log.e("rewardLoadsize", bean.getData().size()+"");

@@ -870,7 +870,7 @@ public class CourseReplayHorizontalActivity extends LiveBaseActivity<CommentRepa
                     JSONObject jsonObj = JSON.parseObject(ware);
                     Log.e("wareresult", ware);
                     if ("000000".equals(jsonObj.getString("code"))) {
-                        CourseWareBean bean = (CourseWareBean) JsonUtilChain.json2Bean(ware, CourseWareBean.class);
+                        CourseWareBean bean = JsonUtilChain.json2Bean(ware, CourseWareBean.class);
                         Log.e("waresize", bean.getData().size() + "");
                         if (bean.getData().size() <= 0) {
                             return;
@@ -1047,7 +1047,7 @@ public class CourseReplayHorizontalActivity extends LiveBaseActivity<CommentRepa
                     JSONObject jsonObject = JSON.parseObject(rewardResult);
                     Log.e("getUserReward", rewardResult);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        UserReward reward = (UserReward) JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
+                        UserReward reward = JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
                         tv_xuebis.setText(reward.getAccountAmount());
                         balance = reward.getAccountAmount();
                         if (reward.getUserRewardList().size() > 0) {
@@ -1132,7 +1132,7 @@ public class CourseReplayHorizontalActivity extends LiveBaseActivity<CommentRepa
                     Log.e("rewardResult", rewardResult);
                     JSONObject jsonObject = JSON.parseObject(rewardResult);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        RewardResult result = (RewardResult) JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
+                        RewardResult result = JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
                         if ("000".equals(result.getCode())) {
                             tv_xuebis.setText(result.getAfterBalance());
                             balance = result.getAfterBalance();
@@ -1268,7 +1268,7 @@ public class CourseReplayHorizontalActivity extends LiveBaseActivity<CommentRepa
                     Log.e("getHistoryMessage", getHistoryMessage);
                     JSONObject jsonObject = JSON.parseObject(getHistoryMessage);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        HistoryMessageBean bean = (HistoryMessageBean) JsonUtilChain.json2Bean(getHistoryMessage, HistoryMessageBean.class);
+                        HistoryMessageBean bean = JsonUtilChain.json2Bean(getHistoryMessage, HistoryMessageBean.class);
                         if (bean.getData().size() > 0) {
                             historyMessages.clear();
                             historyMessages.addAll(bean.getData());
@@ -1321,7 +1321,7 @@ public class CourseReplayHorizontalActivity extends LiveBaseActivity<CommentRepa
                     Log.e("getHistoryMessagesss", loadMoreMsg);
                     JSONObject jsonObject = JSON.parseObject(loadMoreMsg);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        HistoryMessageBean bean = (HistoryMessageBean) JsonUtilChain.json2Bean(loadMoreMsg, HistoryMessageBean.class);
+                        HistoryMessageBean bean = JsonUtilChain.json2Bean(loadMoreMsg, HistoryMessageBean.class);
                         if (bean.getData().size() > 0) {
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 historyMessages.add(bean.getData().get(i));
@@ -1374,7 +1374,7 @@ public class CourseReplayHorizontalActivity extends LiveBaseActivity<CommentRepa
                     Log.e("getRewardSort", sort);
                     JSONObject jsonObject = JSON.parseObject(sort);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean bean = (ContributionBean) JsonUtilChain.json2Bean(sort, ContributionBean.class);
+                        ContributionBean bean = JsonUtilChain.json2Bean(sort, ContributionBean.class);
                         if (bean.getData().size() > 0) {
                             rankDialog.addAllData(bean.getData(), true);
                         } else {
@@ -1418,7 +1418,7 @@ public class CourseReplayHorizontalActivity extends LiveBaseActivity<CommentRepa
                     Log.e("getRewardSortLoadMore", sort);
                     JSONObject jsonObject = JSON.parseObject(sort);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean bean = (ContributionBean) JsonUtilChain.json2Bean(sort, ContributionBean.class);
+                        ContributionBean bean = JsonUtilChain.json2Bean(sort, ContributionBean.class);
                         if (bean.getData().size() > 0) {
                             rankDialog.addAllData(bean.getData(), false);
                         }

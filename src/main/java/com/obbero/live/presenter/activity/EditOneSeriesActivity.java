@@ -231,7 +231,7 @@ public class EditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesCommand
         // Each courseware entry is cast to Cover and only its address is kept; these addresses are
         // what save joins and sends back.
         for (int i = 0; i < course.getCourseWaresList().size(); i++) {
-            wares.add(((Cover) course.getCourseWaresList().get(i)).getAddress());
+            wares.add(course.getCourseWaresList().get(i).getAddress());
         }
         wareAdapter.notifyDataSetChanged();
         // isShowWare starts from the course's value and is then changed by the show and hide

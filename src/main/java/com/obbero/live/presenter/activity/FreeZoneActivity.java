@@ -244,7 +244,7 @@ public class FreeZoneActivity extends LiveBaseActivity<FreeZoneCommand, VuFreeZo
                     // empty view. Any other code only shows the server message and leaves the
                     // tab's list as it was.
                     if ("000000".equals(jo.getString("code"))) {
-                        FreeZoneBean bean = (FreeZoneBean) JsonUtilChain.json2Bean(result, FreeZoneBean.class);
+                        FreeZoneBean bean = JsonUtilChain.json2Bean(result, FreeZoneBean.class);
                         if ("0".equals(sort)) {
                             list_colligate.clear();
                             list_colligate.addAll(bean.getData());
@@ -380,7 +380,7 @@ public class FreeZoneActivity extends LiveBaseActivity<FreeZoneCommand, VuFreeZo
                     Log.e("moreColliigate", result);
                     JSONObject jo = JSON.parseObject(result);
                     if ("000000".equals(jo.getString("code"))) {
-                        FreeZoneBean bean = (FreeZoneBean) JsonUtilChain.json2Bean(result, FreeZoneBean.class);
+                        FreeZoneBean bean = JsonUtilChain.json2Bean(result, FreeZoneBean.class);
                         list_colligate.addAll(bean.getData());
                         ca_colligate.notifyDataSetChanged();
                         if (bean.getData().size() < 20) {
@@ -435,7 +435,7 @@ public class FreeZoneActivity extends LiveBaseActivity<FreeZoneCommand, VuFreeZo
                     Log.e("moreColliigate", result);
                     JSONObject jo = JSON.parseObject(result);
                     if ("000000".equals(jo.getString("code"))) {
-                        FreeZoneBean bean = (FreeZoneBean) JsonUtilChain.json2Bean(result, FreeZoneBean.class);
+                        FreeZoneBean bean = JsonUtilChain.json2Bean(result, FreeZoneBean.class);
                         list_popularity.addAll(bean.getData());
                         ca_popularity.notifyDataSetChanged();
                         if (bean.getData().size() < 20) {
@@ -489,7 +489,7 @@ public class FreeZoneActivity extends LiveBaseActivity<FreeZoneCommand, VuFreeZo
                     Log.e("moreColliigate", result);
                     JSONObject jo = JSON.parseObject(result);
                     if ("000000".equals(jo.getString("code"))) {
-                        FreeZoneBean bean = (FreeZoneBean) JsonUtilChain.json2Bean(result, FreeZoneBean.class);
+                        FreeZoneBean bean = JsonUtilChain.json2Bean(result, FreeZoneBean.class);
                         list_time.addAll(bean.getData());
                         ca_time.notifyDataSetChanged();
                         if (bean.getData().size() < 20) {

@@ -77,7 +77,6 @@ import com.obbero.base.base.domain.usercase.live.ShareAdressUserCase;
 import com.obbero.base.base.wrap.PerSubscriber;
 import com.obbero.core.bean.AllUserBean;
 import com.obbero.core.bean.ContributionBean;
-import com.obbero.core.bean.CoursePhoto;
 import com.obbero.core.bean.CourseWareBean;
 import com.obbero.core.bean.HeadSet;
 import com.obbero.core.bean.MatterBarrage;
@@ -121,7 +120,6 @@ import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.PageCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.ProfitAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RankAttachment;
-import com.netease.nim.uikit.business.session.module.extension.RankUser;
 import com.netease.nim.uikit.business.session.module.extension.WarningAttachment;
 import com.netease.nim.uikit.business.session.module.extension.WarningCustomBen;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
@@ -1113,7 +1111,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
             // count, the income and the screen clear.
             for (int i = 0; i < messages.size(); i++) {
                 if (messages.get(i).getMsgType() == MsgTypeEnum.text) {
-                    addMessage((ChatRoomMessage) messages.get(i));
+                    addMessage(messages.get(i));
                 } else if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
                     Log.e("customTypes", "" + messages.get(i).getContent());
                     // A custom message of type 0 is only logged. It still goes through the switch
@@ -1132,16 +1130,16 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             RankAttachment rankAttachment = (RankAttachment) messages.get(i).getAttachment();
                             // Reads element 0 for the log before the loop. An empty ranking list
                             // would throw here, before showUsers is cleared.
-                            Log.e("rankChangs", ((RankUser) rankAttachment.getData().getValue().get(0)).getPhoto());
+                            Log.e("rankChangs", rankAttachment.getData().getValue().get(0).getPhoto());
                             // The ranking push replaces the whole top list instead of merging into
                             // it.
                             showUsers.clear();
                             for (int j = 0; j < rankAttachment.getData().getValue().size(); j++) {
                                 ShowUser showUser = new ShowUser();
-                                showUser.setPhoto(((RankUser) rankAttachment.getData().getValue().get(j)).getPhoto());
-                                showUser.setId(((RankUser) rankAttachment.getData().getValue().get(j)).getId());
-                                showUser.setIndex(((RankUser) rankAttachment.getData().getValue().get(j)).getIndex());
-                                showUser.setName(((RankUser) rankAttachment.getData().getValue().get(j)).getName());
+                                showUser.setPhoto(rankAttachment.getData().getValue().get(j).getPhoto());
+                                showUser.setId(rankAttachment.getData().getValue().get(j).getId());
+                                showUser.setIndex(rankAttachment.getData().getValue().get(j).getIndex());
+                                showUser.setName(rankAttachment.getData().getValue().get(j).getName());
                                 showUsers.add(showUser);
                             }
                             rankAdapter.notifyDataSetChanged();
@@ -1151,7 +1149,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             tv_xuebi.setText(profitAttachment.getData().getValue() + "学币");
                             break;
                         case 11:
-                            addMessage((ChatRoomMessage) messages.get(i));
+                            addMessage(messages.get(i));
                             break;
                         case 18: //清屏
                             clearMessage();
@@ -1164,7 +1162,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             notifys.add(text);
                             break;
                         case ChatRoomMemberMuteAdd:
-                            addMessage((ChatRoomMessage) messages.get(i));
+                            addMessage(messages.get(i));
                             //用户被禁言
                             gags.addAll(((ChatRoomNotificationAttachment) messages.get(i).getAttachment()).getTargets());
                             break;
@@ -1173,7 +1171,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             for (int j = 0; j < ((ChatRoomNotificationAttachment) messages.get(i).getAttachment()).getTargets().size(); j++) {
                                 gags.remove(((ChatRoomNotificationAttachment) messages.get(i).getAttachment()).getTargets().get(j));
                             }
-                            addMessage((ChatRoomMessage) messages.get(i));
+                            addMessage(messages.get(i));
                             break;
                     }
                     // The notice banner is driven from the queue after any notification, so
@@ -1249,7 +1247,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
         if (member != null && member.getMemberType() != null) {
             remoteExtension.put("type", member.getMemberType().getValue());
 
-            chatRoomMessage.setRemoteExtension((Map<String, Object>) remoteExtension);
+            chatRoomMessage.setRemoteExtension(remoteExtension);
         }
 
         NIMClient.getService(ChatRoomService.class).sendMessage(chatRoomMessage, false).setCallback(new RequestCallback<Void>() {
@@ -1322,7 +1320,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
             pageCustomBen.setValue("" + index);
             pageAttachment.setData(pageCustomBen);
             ChatRoomMessage wareMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, pageAttachment);
-            sendMessages((ChatRoomMessage) wareMessage);
+            sendMessages(wareMessage);
             //发送课件位置
             setCourseIndex("" + index);
         }
@@ -1412,11 +1410,11 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             JSONObject jsonObject = JSON.parseObject(result);
                             Log.e("wareresult", result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                CourseWareBean courseWareBean = (CourseWareBean) JsonUtilChain.json2Bean(result, CourseWareBean.class);
+                                CourseWareBean courseWareBean = JsonUtilChain.json2Bean(result, CourseWareBean.class);
                                 Log.e("waresize", courseWareBean.getData().size() + "");
                                 if (courseWareBean.getData().size() > 0) {
                                     for (int i = 0; i < courseWareBean.getData().size(); i++) {
-                                        wares.add(((CoursePhoto) courseWareBean.getData().get(i)).getAddress());
+                                        wares.add(courseWareBean.getData().get(i).getAddress());
                                     }
                                     adapter.notifyDataSetChanged();
                                     tv_page_num.setText("1/" + wares.size());
@@ -1499,7 +1497,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             Log.e("getRewardSort", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                                ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                                 if (contributionBean.getData().size() > 0) {
                                     rankDialog.addAllData(contributionBean.getData(), true);
                                 } else {
@@ -1543,7 +1541,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             Log.e("getRewardSortLoadMore", result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                                ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                                 if (contributionBean.getData().size() > 0) {
                                     rankDialog.addAllData(contributionBean.getData(), false);
                                 }
@@ -1695,7 +1693,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             String result = responseBody.string();
                             Log.e("getAllUsers", result);
                             JSONObject response = JSON.parseObject(result);
-                            AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(response.getString("data"), AllUserBean.class);
+                            AllUserBean allUserBean = JsonUtilChain.json2Bean(response.getString("data"), AllUserBean.class);
                             onlineDialog.setData(allUserBean.getUsers());
                             allUser.clear();
                             allUser.addAll(allUserBean.getAllUser());
@@ -1770,7 +1768,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             String result = responseBody.string();
                             Log.e("getAllUsers", result);
                             JSONObject response = JSON.parseObject(result);
-                            AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(response.getString("data"), AllUserBean.class);
+                            AllUserBean allUserBean = JsonUtilChain.json2Bean(response.getString("data"), AllUserBean.class);
                             onlineDialog.addMoreData(allUserBean.getUsers());
                             // A full page of 20 means more may follow, so the cursor moves on. A
                             // shorter page leaves the cursor where it is, but canLoadMore is still
@@ -1830,7 +1828,7 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             JSONObject jsonObject = JSON.parseObject(result);
                             Log.e("getPushAddress", result);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                PushAddressJsonBean pushAddress = (PushAddressJsonBean) JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
+                                PushAddressJsonBean pushAddress = JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
                                 // The header setup runs only on the first successful response. A
                                 // retry from the network error view only resets the path and the
                                 // playback position, and does not reload the cover, income,

@@ -270,7 +270,7 @@ public class LiveVideoActivity extends LiveBaseActivity<VedioDetailsCommand, Vie
                         // Cleared first so that a failed parse leaves detail null instead of the
                         // old course.
                         detail = null;
-                        detail = (CourseDetail) JsonUtilChain.json2Bean(data.toJSONString(), CourseDetail.class);
+                        detail = JsonUtilChain.json2Bean(data.toJSONString(), CourseDetail.class);
                         Glide.with(LiveVideoActivity.this).load(data.getString("coverssAddress")).into(iv_cover);
                         Glide.with(LiveVideoActivity.this).load(data.getString("userPhoto")).into(iv_icon);
                         tv_course_name.setText(data.getString("topic"));
@@ -362,7 +362,7 @@ public class LiveVideoActivity extends LiveBaseActivity<VedioDetailsCommand, Vie
                                 String string = responseBody.string();
                                 JSONObject jsonObject = JSON.parseObject(string);
                                 if ("000000".equals(jsonObject.getString("code"))) {
-                                    PushAddressJsonBean pushAddressJsonBean = (PushAddressJsonBean) JsonUtilChain.json2Bean(string, PushAddressJsonBean.class);
+                                    PushAddressJsonBean pushAddressJsonBean = JsonUtilChain.json2Bean(string, PushAddressJsonBean.class);
                                     pushAddress = pushAddressJsonBean.data.pushAddr;
 
                                     // On M and above the check may start an asynchronous request.

@@ -92,7 +92,7 @@ public class MyCourseActivity extends LiveBaseActivity<CourseCommand, VuCourse> 
                     String result = responseBody.string();
                     Log.e("courseResult1111", result);
                     JSONObject jsonObject = JSON.parseObject(result);
-                    TeacherLiveJsonBean jsonBean = (TeacherLiveJsonBean) JsonUtilChain.json2Bean(result, TeacherLiveJsonBean.class);
+                    TeacherLiveJsonBean jsonBean = JsonUtilChain.json2Bean(result, TeacherLiveJsonBean.class);
                     // "000101" clears the list and sends the user to login. The paging reset still
                     // runs first, so a later return starts clean.
                     if ("000101".equals(jsonObject.getString("code"))) {
@@ -241,7 +241,7 @@ public class MyCourseActivity extends LiveBaseActivity<CourseCommand, VuCourse> 
                     String result = responseBody.string();
                     Log.e("courseResult1111", result);
                     JSONObject jsonObject = JSON.parseObject(result);
-                    TeacherLiveJsonBean jsonBean = (TeacherLiveJsonBean) JsonUtilChain.json2Bean(result, TeacherLiveJsonBean.class);
+                    TeacherLiveJsonBean jsonBean = JsonUtilChain.json2Bean(result, TeacherLiveJsonBean.class);
                     if ("000101".equals(jsonObject.getString("code"))) {
                         // Unlike getCourse, this leaves the list and paging state untouched.
                         Navigate.skip2Login(MyCourseActivity.this, false);

@@ -142,7 +142,7 @@ public class SeriesGroupActivity extends LiveBaseActivity<SeriesGroupCommand, Vu
               JSONObject jsonObject = JSONObject.parseObject(result);
               if ("000000".equals(jsonObject.getString("code"))) {
                 ResultCourseGroup resultCourseGroup =
-                    (ResultCourseGroup) JsonUtilChain.json2Bean(result, ResultCourseGroup.class);
+                    JsonUtilChain.json2Bean(result, ResultCourseGroup.class);
                 groups.clear();
                 if (resultCourseGroup.getData() != null) {
                   groups.addAll(resultCourseGroup.getData());

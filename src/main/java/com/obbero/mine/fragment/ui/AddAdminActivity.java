@@ -190,7 +190,7 @@ public class AddAdminActivity extends BaseActivity implements View.OnClickListen
                         String code = jsonObject.getString("code");
                         String message = jsonObject.getString("message");
                         if ("000000".equals(code)) {
-                            AdminListBean adminListBean = (AdminListBean) JsonUtilChain.json2Bean(json, AdminListBean.class);
+                            AdminListBean adminListBean = JsonUtilChain.json2Bean(json, AdminListBean.class);
                             List data = adminListBean.data;
                             // When b is true, a new adapter replaces the old list and offset
                             // becomes this page's size. When b is false, rows are appended and

@@ -1,6 +1,5 @@
 package com.obbero.mine.fragment.ui;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -148,7 +147,7 @@ public class DataCountDetailActivity extends BaseActivity implements View.OnClic
                             // "000000" means success and "000101" leads to login. Every other code
                             // leaves the screen unchanged.
                             if ("000000".equals(code)) {
-                                bean = (DataCountDetilBean) JsonUtilChain.json2Bean(result, DataCountDetilBean.class);
+                                bean = JsonUtilChain.json2Bean(result, DataCountDetilBean.class);
                                 // Only JSONException and IOException are caught. If data,
                                 // courseSourceMap or course is absent, the bean access fails with
                                 // an uncaught exception.
@@ -164,7 +163,7 @@ public class DataCountDetailActivity extends BaseActivity implements View.OnClic
                                 // studyMum, commentCount and courseCommentNum appear only in this
                                 // log sum and are never displayed.
                                 Log.e("c获取到的数据", "" + (visitCount + payNum + studyMum + commentCount + courseCommentNum));
-                                Glide.with((Context) mContext).load(bean.data.course.coverssAddress).apply(new RequestOptions()
+                                Glide.with(mContext).load(bean.data.course.coverssAddress).apply(new RequestOptions()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .error(com.obbero.core.R.drawable.ic_empty_picture)
                                         .centerCrop()

@@ -154,7 +154,7 @@ public class MyAttentionActivity extends BaseActivity implements XListView.IXLis
                     JSONObject jsonObject = new JSONObject(result);
                     // The code is read from the raw JSON, and the rows come from the bean parse of
                     // the same text.
-                    MyAttentionList attentionList = (MyAttentionList) JsonUtilChain.json2Bean(result,MyAttentionList.class);
+                    MyAttentionList attentionList = JsonUtilChain.json2Bean(result,MyAttentionList.class);
                     //请求成功
                     if ("000000".equals(jsonObject.getString("code"))){
                         iv_empty_message.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class MyAttentionActivity extends BaseActivity implements XListView.IXLis
                             String result = t.string();
                             // This local list hides the field. New rows are appended through
                             // MyAttentionActivity.this.list.
-                            MyAttentionList list = (MyAttentionList) JsonUtilChain.json2Bean(result,MyAttentionList.class);
+                            MyAttentionList list = JsonUtilChain.json2Bean(result,MyAttentionList.class);
                             //加载成功
                             if ("000000".equals(list.getCode())){
                                 if (list.getData().size()>0){

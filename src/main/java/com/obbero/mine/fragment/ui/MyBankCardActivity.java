@@ -111,7 +111,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
                     if (code.equals("000000")) {
-                        MyBankCardBean bean = (MyBankCardBean) JsonUtilChain.json2Bean(result, MyBankCardBean.class);
+                        MyBankCardBean bean = JsonUtilChain.json2Bean(result, MyBankCardBean.class);
                         // The list field is replaced by the server data and may be null, which is
                         // why the checks here and in onClick test for null.
                         list = bean.data;

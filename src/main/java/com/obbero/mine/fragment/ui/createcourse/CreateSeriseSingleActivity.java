@@ -504,7 +504,7 @@ public class CreateSeriseSingleActivity extends BaseActivity implements View.OnC
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     Log.e("getSerieseGroup",result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ResultCourseGroup resultCourseGroup = (ResultCourseGroup) JsonUtilChain.json2Bean(result, ResultCourseGroup.class);
+                        ResultCourseGroup resultCourseGroup = JsonUtilChain.json2Bean(result, ResultCourseGroup.class);
                         // The list is rebuilt each time: a synthetic "未分组" entry with id "0"
                         // always comes first and starts selected, followed by the server's groups.
                         groups.clear();

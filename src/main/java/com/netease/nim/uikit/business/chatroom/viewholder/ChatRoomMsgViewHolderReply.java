@@ -71,7 +71,7 @@ public class ChatRoomMsgViewHolderReply extends ChatRoomMsgViewHolderText {
             // When the sender's account equals the stored APPID, the name gets an orange "老师·"
             // prefix before the grey nick.
             if (preferencesUtil.gPrefStringValue("APPID").equals(message.getFromAccount())) {
-                nameTextView.setText(getTeacherName("老师·", (String) message.getChatRoomMessageExtension().getSenderNick()));
+                nameTextView.setText(getTeacherName("老师·", message.getChatRoomMessageExtension().getSenderNick()));
             }
         } else {//右边
             tv_text.setBackgroundResource(R.drawable.custom_message_red_bg);

@@ -85,7 +85,7 @@ public class ChatRoomMsgViewHolderWen extends ChatRoomMsgViewHolderText {
             tv_text.setPadding(ScreenUtil.dip2px(10), ScreenUtil.dip2px(10), ScreenUtil.dip2px(10), ScreenUtil.dip2px(10));
             // The teacher prefix is used only when the sender's account equals the stored APPID.
             if (preferencesUtil.gPrefStringValue("APPID").equals(message.getFromAccount())) {
-                nameTextView.setText(getTeacherName("老师·", (String) message.getChatRoomMessageExtension().getSenderNick()));
+                nameTextView.setText(getTeacherName("老师·", message.getChatRoomMessageExtension().getSenderNick()));
             }
         } else {//右边
             tv_text.setBackgroundResource(R.drawable.custom_message_red_bg);

@@ -21,7 +21,7 @@ public class DefaultCustomAttachment extends CustomAttachment {
     protected JSONObject packData() {
         JSONObject object = null;
         try {
-            object = (JSONObject) JSONObject.parseObject(content);
+            object = JSONObject.parseObject(content);
         } catch (Exception e) {
 
         }
