@@ -54,8 +54,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
         // Passing parent with attachToRoot false makes the parent's layout params apply while
         // leaving the attaching to RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_classify_list,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

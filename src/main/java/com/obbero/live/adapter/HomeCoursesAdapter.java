@@ -53,8 +53,7 @@ public class HomeCoursesAdapter extends RecyclerView.Adapter<HomeCoursesAdapter.
         // Passing false for attachToRoot lets the RecyclerView attach the row itself while the
         // parent still supplies the layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_course, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -146,7 +146,6 @@ public class NewChatRoomMsgViewHolderWen extends NewChatRoomMsgViewHolderBaseTex
                 return drawable;
             }
         };
-        CharSequence cs = Html.fromHtml(js, cig, null);
-        return cs;
+        return Html.fromHtml(js, cig, null);
     }
 }

@@ -111,8 +111,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_main_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_main_home, container, false);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MyprofitTurnAdapter extends RecyclerView.Adapter<MyprofitTurnAdapte
         // onBindViewHolder uses the context of the RecyclerView's host.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.myprofitdistributioadapter, null);
-        ViewHollder holer = new ViewHollder(view);
-        return holer;
+        return new ViewHollder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class MyprofitTurnAdapters  extends RecyclerView.Adapter<MyprofitTurnAdap
         // on it for Glide.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_profiturn, null);
-        ViewHollder holer = new ViewHollder(view);
-        return holer;
+        return new ViewHollder(view);
     }
 
     @Override

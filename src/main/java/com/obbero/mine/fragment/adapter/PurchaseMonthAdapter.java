@@ -41,8 +41,7 @@ public class PurchaseMonthAdapter extends RecyclerView.Adapter<PurchaseMonthAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_purchase_month, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -124,8 +124,7 @@ public class MyTodayReceiveActivity extends BaseActivity implements View.OnClick
     public String doubles(String doubleNum) {
         Double aDouble = Double.parseDouble(String.valueOf(doubleNum));
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String format = decimalFormat.format(aDouble);
-        return format;
+        return decimalFormat.format(aDouble);
     }
 
     //初始化数据
