@@ -119,7 +119,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
                 EventBus.getDefault().post(scrollPosition);
                 return;
             }
-            HistoryMessage message = ((HistoryMessage) mList.get(position));
+            HistoryMessage message = mList.get(position);
             if ("AUDIO".equals(message.getMsgType()) && 1 == message.getStatus()) {
                 // The parsed result is discarded, so a malformed attach string fails here before
                 // startPlay is reached.
@@ -148,7 +148,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
         if (position == -1) {
             return;
         }
-        HistoryMessage message = ((HistoryMessage) mList.get(position));
+        HistoryMessage message = mList.get(position);
         if ("AUDIO".equals(message.getMsgType())) {
             Log.e("messageAttach", "" + message.getAttach());
             startPlay(message, null, null, position);
@@ -175,8 +175,8 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
                 // range-checked before indexing.
                 if (currentPosition != -1 && currentPosition < mList.size()) {
                     RevokeBean revokeBean = new RevokeBean();
-                    revokeBean.setMessage(((HistoryMessage) mList.get(currentPosition)).getMsgidClient());
-                    Log.e("revockMessage", ((HistoryMessage) mList.get(currentPosition)).getMsgidClient());
+                    revokeBean.setMessage(mList.get(currentPosition).getMsgidClient());
+                    Log.e("revockMessage", mList.get(currentPosition).getMsgidClient());
                     EventBus.getDefault().post(revokeBean);
                 }
                 textWindow.dismiss();
@@ -188,7 +188,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
             public void onClick(View v) {
                 if (currentPosition != -1 && currentPosition < mList.size()) {
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("zhixing", ((HistoryMessage) mList.get(currentPosition)).getAttach());
+                    ClipData mClipData = ClipData.newPlainText("zhixing", mList.get(currentPosition).getAttach());
                     cm.setPrimaryClip(mClipData);
                 }
                 textWindow.dismiss();
@@ -217,8 +217,8 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
             public void onClick(View v) {
                 if (currentPosition != -1 && currentPosition < mList.size()) {
                     RevokeBean revokeBean = new RevokeBean();
-                    revokeBean.setMessage(((HistoryMessage) mList.get(currentPosition)).getMsgidClient());
-                    Log.e("revockMessage", ((HistoryMessage) mList.get(currentPosition)).getMsgidClient());
+                    revokeBean.setMessage(mList.get(currentPosition).getMsgidClient());
+                    Log.e("revockMessage", mList.get(currentPosition).getMsgidClient());
                     EventBus.getDefault().post(revokeBean);
                 }
                 popupWindow.dismiss();
@@ -348,8 +348,8 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
                     // The viewer gets every picture in the list, in list order, and the index of
                     // the tapped one within that sub-list. This lets it page through all of them.
                     for (int i = 0; i < mList.size(); i++) {
-                        if ("PICTURE".equals(((HistoryMessage) mList.get(i)).getMsgType())) {
-                            pictureMessage.add(((HistoryMessage) mList.get(i)));
+                        if ("PICTURE".equals(mList.get(i).getMsgType())) {
+                            pictureMessage.add(mList.get(i));
                         }
                     }
                     historyPictureBean.setMessages(pictureMessage);
@@ -379,7 +379,7 @@ public class MessageAdapter extends EasyRVAdapter<HistoryMessage> {
 
             ImageView iv_audio = ((ImageView) viewHolder.getView(com.obbero.yunxin.R.id.iv_andio));
             iv_audio.setBackgroundResource(com.netease.nim.uikit.R.mipmap.audio_start);
-            JSONObject audioObject = (JSONObject) JSON.parseObject(item.getAttach());
+            JSONObject audioObject = JSON.parseObject(item.getAttach());
             // "dur" is in milliseconds. It is truncated to whole seconds and converted back, so
             // the bubble width changes only per second. For example, 4500 ms becomes 4 s, then
             // 4000 ms.

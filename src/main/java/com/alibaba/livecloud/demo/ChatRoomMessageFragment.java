@@ -602,7 +602,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
                     Log.e("getTeaMessage", json);
                     if ("000000".equals(object.getString("code"))) {
                         loading = false;
-                        TeaMessageBean teaMessageBean = (TeaMessageBean) JsonUtilChain.json2Bean(json, TeaMessageBean.class);
+                        TeaMessageBean teaMessageBean = JsonUtilChain.json2Bean(json, TeaMessageBean.class);
                         // The first page is reversed so that the newest message sits at the
                         // bottom, next to messages that arrive later.
                         Collections.reverse(teaMessageBean.getData());
@@ -684,7 +684,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
                         JSONObject object = JSON.parseObject(json);
                         Log.e("getMoreTeaMessage", json);
                         if ("000000".equals(object.getString("code"))) {
-                            TeaMessageBean teaMessageBean = (TeaMessageBean) JsonUtilChain.json2Bean(json, TeaMessageBean.class);
+                            TeaMessageBean teaMessageBean = JsonUtilChain.json2Bean(json, TeaMessageBean.class);
                             // Each item is inserted at index 0. The server order is therefore
                             // reversed, so the newest item of the page ends up just above the old
                             // top.
@@ -1276,7 +1276,7 @@ public class ChatRoomMessageFragment extends TFragment implements View.OnClickLi
                 failMessages.add(message);
             }
             // 更新
-            refreshViewHolderByIndex((IMMessage) message);
+            refreshViewHolderByIndex(message);
         }
     }
 

@@ -361,7 +361,7 @@ public class StudentYuyinActivity extends AppCompatActivity {
         tv_online_num = (TextView) findViewById(R.id.tv_online_num);
         mActivity_yuyin = (LinearLayout) findViewById(R.id.activity_student_yuyin);
         tv_live_state = (TextView) findViewById(R.id.tv_live_state);
-        view_point = (View) findViewById(R.id.view_point);
+        view_point = findViewById(R.id.view_point);
 
         mVp_images = (NoScrollViewPager) findViewById(R.id.vp_images);
         mVp_images.setNoScroll(false);
@@ -622,7 +622,7 @@ public class StudentYuyinActivity extends AppCompatActivity {
                     // duplicate the pages.
                     if ("000000".equals(jsonObject.getString("code"))) {
                         iv_cover.setVisibility(View.GONE);
-                        KejianJsonBean kejianJsonBean = (KejianJsonBean) JsonUtilChain.json2Bean(json, KejianJsonBean.class);
+                        KejianJsonBean kejianJsonBean = JsonUtilChain.json2Bean(json, KejianJsonBean.class);
                         if (kejianJsonBean.data != null) {
                             for (int i = 0; i < kejianJsonBean.data.size(); i++) {
                                 list.add(kejianJsonBean.data.get(i).address);
@@ -736,7 +736,7 @@ public class StudentYuyinActivity extends AppCompatActivity {
                     // A refresh replaces the rank list (true). loadMore below appends to it
                     // (false). "000110" means there are no rows.
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(body, ContributionBean.class);
+                        ContributionBean contributionBean = JsonUtilChain.json2Bean(body, ContributionBean.class);
                         if (contributionBean.getData().size() > 0) {
                             rankDialog.addAllData(contributionBean.getData(), true);
                         } else {
@@ -776,7 +776,7 @@ public class StudentYuyinActivity extends AppCompatActivity {
                     Log.e("getRewardSortLoadMore", body);
                     JSONObject jsonObject = JSON.parseObject(body);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(body, ContributionBean.class);
+                        ContributionBean contributionBean = JsonUtilChain.json2Bean(body, ContributionBean.class);
                         if (contributionBean.getData().size() > 0) {
                             rankDialog.addAllData(contributionBean.getData(), false);
                         }

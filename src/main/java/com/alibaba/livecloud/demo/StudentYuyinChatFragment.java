@@ -1020,7 +1020,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
                     JSONObject jsonObject = JSON.parseObject(result);
                     Log.e("getUserReward", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        UserReward reward = (UserReward) JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
+                        UserReward reward = JsonUtilChain.json2Bean(jsonObject.getString("data"), UserReward.class);
                         if (reward.getAccountAmount().equals("0.00")) {
                             // 暂无学币
                             tv_tishi.setVisibility(View.VISIBLE);
@@ -1067,7 +1067,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
                     Log.e("getHistoryMessage", result);
                     JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        HistoryMessageBean historyMessageBean = (HistoryMessageBean) JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
+                        HistoryMessageBean historyMessageBean = JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
                         if (historyMessageBean.getData().size() > 0) {
                             historyMessages.clear();
                             historyMessages.addAll(historyMessageBean.getData());
@@ -1110,7 +1110,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
                     Log.e("getHistoryMessage", result);
                     JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        HistoryMessageBean historyMessageBean = (HistoryMessageBean) JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
+                        HistoryMessageBean historyMessageBean = JsonUtilChain.json2Bean(result, HistoryMessageBean.class);
                         if (historyMessageBean.getData().size() > 0) {
                             for (int i = 0; i < historyMessageBean.getData().size(); i++)
                                 historyMessages.add(historyMessageBean.getData().get(i));
@@ -1156,7 +1156,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
                     Log.e("rewardResult", result);
                     JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        RewardResult rewardResult = (RewardResult) JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
+                        RewardResult rewardResult = JsonUtilChain.json2Bean(jsonObject.getString("data"), RewardResult.class);
                         if ("000".equals(rewardResult.getCode())) {
                             tv_xuebi.setText(rewardResult.getAfterBalance());
                             balance = rewardResult.getAfterBalance();
@@ -1361,7 +1361,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
                     Log.e("getRewardSort", result);
                     JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                        ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                         if (contributionBean.getData().size() > 0) {
                             rankDialog.addAllData(contributionBean.getData(), true);
                         } else {
@@ -1404,7 +1404,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
                     Log.e("getRewardSortLoadMore", result);
                     JSONObject jsonObject = JSON.parseObject(result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                        ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                         if (contributionBean.getData().size() > 0)
                             rankDialog.addAllData(contributionBean.getData(), false);
 

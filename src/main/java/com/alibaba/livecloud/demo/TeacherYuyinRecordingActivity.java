@@ -733,7 +733,7 @@ public class TeacherYuyinRecordingActivity extends AppCompatActivity implements 
 
                             if ("000000".equals(jsonObject.getString("code"))) {
 
-                                KejianJsonBean kejianBean = (KejianJsonBean) JsonUtilChain.json2Bean(str, KejianJsonBean.class);
+                                KejianJsonBean kejianBean = JsonUtilChain.json2Bean(str, KejianJsonBean.class);
                                 if (kejianBean.data != null && kejianBean.data.size() > 0) {
                                     for (int i = 0; i < kejianBean.data.size(); i++) {
                                         list.add(kejianBean.data.get(i).address);

@@ -743,7 +743,7 @@ public class YuyinRecordingActivity extends AppCompatActivity implements View.On
                     JSONObject object = JSON.parseObject(json);
 
                     if("000000".equals(object.getString("code"))) {
-                        KejianJsonBean bean = (KejianJsonBean) JsonUtilChain.json2Bean(json, KejianJsonBean.class);
+                        KejianJsonBean bean = JsonUtilChain.json2Bean(json, KejianJsonBean.class);
                         // On success with an empty or missing data list, nothing is added and the
                         // counter and background keep their previous state.
                         if(bean.data!=null&&bean.data.size()>0){

@@ -327,7 +327,7 @@ public class YuyinRecordingReplayActivity extends AppCompatActivity implements V
                 try {
                     String json = body.string();
                     if ("000000".equals(JSON.parseObject(json).getString("code"))) {
-                        KejianJsonBean bean = (KejianJsonBean) JsonUtilChain.json2Bean(json, KejianJsonBean.class);
+                        KejianJsonBean bean = JsonUtilChain.json2Bean(json, KejianJsonBean.class);
                         for (int i = 0; bean.data != null && i < bean.data.size(); i++) {
                             list.add(bean.data.get(i).address);
                         }

@@ -443,7 +443,7 @@ public class AudioDialog extends Dialog {
         tv_cancel = (TextView) findViewById(R.id.tv_cancel);
         tv_tishi = (TextView) findViewById(R.id.tv_tishi);
         tv_click_l = (TextView) findViewById(R.id.tv_click_l);
-        view_point = (View) findViewById(R.id.view_point);
+        view_point = findViewById(R.id.view_point);
         vv_voice = (LineWaveVoiceView) findViewById(R.id.vv_voice);
         vp_type = (NoScrollViewPager) findViewById(R.id.vp_type);
         vp_type.setNoScroll(false);

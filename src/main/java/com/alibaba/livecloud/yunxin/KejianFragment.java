@@ -99,7 +99,7 @@ public class KejianFragment extends Fragment {
                 try {
                     String json = body.string();
                     if ("000000".equals(JSON.parseObject(json).getString("code"))) {
-                        KejianJsonBean bean = (KejianJsonBean) JsonUtilChain.json2Bean(json, KejianJsonBean.class);
+                        KejianJsonBean bean = JsonUtilChain.json2Bean(json, KejianJsonBean.class);
                         if (bean.data != null) {
                             for (int i = 0; i < bean.data.size(); i++) {
                                 list.add(bean.data.get(i).address);

@@ -47,10 +47,10 @@ public class PictureActivity extends Activity {
                 public void save() {
                     // currentPosition follows onPageSelected, so the saved image is the one on the
                     // page being viewed.
-                    HistoryMessage historyMessage = (HistoryMessage) pictureBean.getMessages().get(currentPosition);
+                    HistoryMessage historyMessage = pictureBean.getMessages().get(currentPosition);
                     String attach = historyMessage.getAttach();
                     // Each attach is parsed as JSON, and its "url" field is the image source.
-                    JSONObject jo = JSON.parseObject(((HistoryMessage) pictureBean.getMessages().get(currentPosition)).getAttach());
+                    JSONObject jo = JSON.parseObject(pictureBean.getMessages().get(currentPosition).getAttach());
                     Glide.with(PictureActivity.this)
                             .asBitmap()
                             .load(jo.getString("url"))
@@ -129,7 +129,7 @@ public class PictureActivity extends Activity {
         @Override
         public View instantiateItem(ViewGroup container, int position) {
             final SubsamplingScaleImageView photoView = new SubsamplingScaleImageView(container.getContext());
-            HistoryMessage historyMessage = (HistoryMessage) pictureBean.getMessages().get(position);
+            HistoryMessage historyMessage = pictureBean.getMessages().get(position);
             JSONObject jo = JSON.parseObject(historyMessage.getAttach());
             Log.e("picUrl",jo.getString("url"));
             Glide.with(PictureActivity.this)

@@ -64,10 +64,10 @@ public abstract class NewChatRoomMsgViewHolderThumbBase extends NewChatRoomMsgVi
             public void onClick(View v) {
                 final List<ChatRoomMessage> items = new ArrayList<>();
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    // The cast assumes every adapter item is a ChatRoomMessage. Any other item
-                    // type throws here.
-                    if (((ChatRoomMessage) adapter.getData().get(i)).getMsgType() == MsgTypeEnum.image) {
-                        items.add((ChatRoomMessage) adapter.getData().get(i));
+                    // This assumes every adapter item is a ChatRoomMessage. Any other item type
+                    // throws here.
+                    if (adapter.getData().get(i).getMsgType() == MsgTypeEnum.image) {
+                        items.add(adapter.getData().get(i));
                     }
                 }
                 Intent intent = new Intent("ll.live.viewpageractivity");

@@ -325,7 +325,7 @@ public class CourseDetailActivity extends LiveBaseActivity<CourseDetailCommand, 
                     iv_share_face.setAlpha(1f);
                     iv_follow_face.setAlpha(1f);
                     tv_title.setTextColor(Color.parseColor("#00000000"));
-                    rl_detail_title.setBackgroundColor(Color.argb((int) 0, 250, 250, 250));
+                    rl_detail_title.setBackgroundColor(Color.argb(0, 250, 250, 250));
                     iv_back.setImageResource(R.mipmap.back_new);
                     //白色状态栏
                     ImmersionBar.with(CourseDetailActivity.this)
@@ -334,7 +334,7 @@ public class CourseDetailActivity extends LiveBaseActivity<CourseDetailCommand, 
                             .init();
                 } else if (scrollY > 0 && scrollY < threehight) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
                     float scale = (float) scrollY / threehight;
-                    float scale1 = (float) ((float) scrollY / (float) (threehight / 2));
+                    float scale1 = (float) scrollY / (float) (threehight / 2);
                     float alpha = (250 * scale);
                     Log.e("alpha", alpha + "--" + scale);
                     iv_attention.setAlpha(scale1);
@@ -380,7 +380,7 @@ public class CourseDetailActivity extends LiveBaseActivity<CourseDetailCommand, 
                     iv_share_face.setAlpha(0);
                     iv_follow_face.setAlpha(0);
                     tv_title.setTextColor(Color.rgb(0, 0, 0));
-                    rl_detail_title.setBackgroundColor(Color.argb((int) 255, 250, 250, 250));
+                    rl_detail_title.setBackgroundColor(Color.argb(255, 250, 250, 250));
                     iv_back.setImageResource(R.mipmap.back_black);
                 }
             }
@@ -1629,7 +1629,7 @@ public class CourseDetailActivity extends LiveBaseActivity<CourseDetailCommand, 
                                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                                 Log.e("getPushAddress", result);
                                 if ("000000".equals(jsonObject.getString("code"))) {
-                                    PushAddressJsonBean bean = (PushAddressJsonBean) JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
+                                    PushAddressJsonBean bean = JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
                                     pushAddress = bean.data.pushAddr;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         permissionCheck();

@@ -64,7 +64,6 @@ import com.obbero.base.base.domain.usercase.mine.BindingMobileUserCase;
 import com.obbero.base.base.wrap.PerSubscriber;
 import com.obbero.core.bean.BaseDataWrapperBean;
 import com.obbero.core.bean.BaseResult;
-import com.obbero.core.bean.CoursePhoto;
 import com.obbero.core.bean.CourseWareBean;
 import com.obbero.core.bean.LiveAddressBean;
 import com.obbero.core.bean.PageChangedBean;
@@ -1279,11 +1278,11 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 							JSONObject jsonObject = JSON.parseObject(result);
 							Log.e("wareresult", result);
 							if ("000000".equals(jsonObject.getString("code"))) {
-								CourseWareBean courseWareBean = (CourseWareBean) JsonUtilChain.json2Bean(result, CourseWareBean.class);
+								CourseWareBean courseWareBean = JsonUtilChain.json2Bean(result, CourseWareBean.class);
 								Log.e("waresize", courseWareBean.getData().size() + "");
 								if (courseWareBean.getData().size() > 0) {
 									for (int i = 0; i < courseWareBean.getData().size(); i++) {
-										wares.add(((CoursePhoto) courseWareBean.getData().get(i)).getAddress());
+										wares.add(courseWareBean.getData().get(i).getAddress());
 									}
 									adapter.notifyDataSetChanged();
 									tv_point.setText("1" + "/" + wares.size());
@@ -1332,7 +1331,7 @@ public class CoursePlayActivity extends LiveBaseActivity<CoursePlayCommand, VuCo
 							JSONObject jsonObject = JSON.parseObject(result);
 							Log.e("wareresult", result);
 							if ("000000".equals(jsonObject.getString("code"))) {
-								CourseWareBean courseWareBean = (CourseWareBean) JsonUtilChain.json2Bean(result, CourseWareBean.class);
+								CourseWareBean courseWareBean = JsonUtilChain.json2Bean(result, CourseWareBean.class);
 								Log.e("waresize", courseWareBean.getData().size() + "");
 								if (courseWareBean.getData().size() > 0) {
 									if (wares.size() > 0) {

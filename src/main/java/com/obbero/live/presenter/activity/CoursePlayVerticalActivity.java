@@ -86,7 +86,6 @@ import com.obbero.core.bean.AllUserBean;
 import com.obbero.core.bean.BaseDataWrapperBean;
 import com.obbero.core.bean.BaseResult;
 import com.obbero.core.bean.ContributionBean;
-import com.obbero.core.bean.CoursePhoto;
 import com.obbero.core.bean.CourseWareBean;
 import com.obbero.core.bean.LiveAddressBean;
 import com.obbero.core.bean.MatterBarrage;
@@ -146,7 +145,6 @@ import com.netease.nim.uikit.business.session.module.extension.OnlineNumAttachme
 import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.ProfitAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RankAttachment;
-import com.netease.nim.uikit.business.session.module.extension.RankUser;
 import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.RewardAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RewardBean;
@@ -829,15 +827,15 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                             case 15:
                                 RankAttachment rankAttachment = (RankAttachment) messages.get(i).getAttachment();
                                 if (!rankAttachment.getData().getValue().isEmpty()) {
-                                    Log.e("rankChangs",((RankUser) rankAttachment.getData().getValue().get(0)).getPhoto());
+                                    Log.e("rankChangs",rankAttachment.getData().getValue().get(0).getPhoto());
                                 }
                                 showUsers.clear();
                                 for (int j=0;j<rankAttachment.getData().getValue().size();j++){
                                     ShowUser showUser = new ShowUser();
-                                    showUser.setPhoto(((RankUser) rankAttachment.getData().getValue().get(j)).getPhoto());
-                                    showUser.setId(((RankUser) rankAttachment.getData().getValue().get(j)).getId());
-                                    showUser.setIndex(((RankUser) rankAttachment.getData().getValue().get(j)).getIndex());
-                                    showUser.setName(((RankUser) rankAttachment.getData().getValue().get(j)).getName());
+                                    showUser.setPhoto(rankAttachment.getData().getValue().get(j).getPhoto());
+                                    showUser.setId(rankAttachment.getData().getValue().get(j).getId());
+                                    showUser.setIndex(rankAttachment.getData().getValue().get(j).getIndex());
+                                    showUser.setName(rankAttachment.getData().getValue().get(j).getName());
                                     showUsers.add(showUser);
                                 }
                                 rankAdapter.notifyDataSetChanged();
@@ -1956,7 +1954,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                     JSONObject json = JSON.parseObject(result);
                     Log.e("getUserReward", result);
                     if ("000000".equals(json.getString("code"))) {
-                        UserReward userReward = (UserReward) JsonUtilChain.json2Bean(json.getString("data"), UserReward.class);
+                        UserReward userReward = JsonUtilChain.json2Bean(json.getString("data"), UserReward.class);
                         tv_xuebis.setText(userReward.getAccountAmount());
                         balance = userReward.getAccountAmount();
                         // An empty list leaves the old items and selectPosition as they were.
@@ -2010,7 +2008,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                             Log.e("rewardResult", result);
                             JSONObject json = JSON.parseObject(result);
                             if ("000000".equals(json.getString("code"))) {
-                                RewardResult rewardResult = (RewardResult) JsonUtilChain.json2Bean(json.getString("data"), RewardResult.class);
+                                RewardResult rewardResult = JsonUtilChain.json2Bean(json.getString("data"), RewardResult.class);
                                 // Success needs both the outer code "000000" and the inner code
                                 // "000"; otherwise the inner description is shown.
                                 if ("000".equals(rewardResult.getCode())) {
@@ -2132,7 +2130,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
 
                                 // Unlike the other calls, the whole response is mapped into
                                 // ContributionBean, not only its "data" field.
-                                ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                                ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                                 if (contributionBean.getData().size() > 0) {
                                     // true here and false in loadMore separate the first page from
                                     // appended pages.
@@ -2187,7 +2185,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                             Log.e("getRewardSortLoadMore", result);
                             JSONObject json = JSON.parseObject(result);
                             if ("000000".equals(json.getString("code"))) {
-                                ContributionBean contributionBean = (ContributionBean) JsonUtilChain.json2Bean(result, ContributionBean.class);
+                                ContributionBean contributionBean = JsonUtilChain.json2Bean(result, ContributionBean.class);
                                 if (contributionBean.getData().size() > 0) {
                                     // An empty page on success appends nothing and leaves the list
                                     // as it was.
@@ -2251,7 +2249,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                     JSONObject jsonObject = JSON.parseObject(s);
                     Log.e("wareresult", s);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        bean = (CourseWareBean) JsonUtilChain.json2Bean(s, CourseWareBean.class);
+                        bean = JsonUtilChain.json2Bean(s, CourseWareBean.class);
                         Log.e("waresize", bean.getData().size() + "");
                         // The popup and chat icon are set up only when the course has at least one
                         // page. With an empty list, the views from any earlier call stay as they
@@ -2320,7 +2318,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                             wareWindow.setBackgroundDrawable(new BitmapDrawable());
                             //增加图片
                             for (int i = 0; i < bean.getData().size(); i++) {
-                                wares.add(((CoursePhoto) bean.getData().get(i)).getAddress());
+                                wares.add(bean.getData().get(i).getAddress());
                             }
                             adapter.notifyDataSetChanged();
                             // The label starts at page one; the block below replaces it when ext
@@ -2374,7 +2372,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                     JSONObject jsonObject = JSON.parseObject(s);
                     Log.e("wareresult", s);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        bean = (CourseWareBean) JsonUtilChain.json2Bean(s, CourseWareBean.class);
+                        bean = JsonUtilChain.json2Bean(s, CourseWareBean.class);
                         Log.e("waresize", bean.getData().size() + "");
                         // Only the page position is refreshed; the page list itself is not
                         // reloaded. An ext at or beyond the current page count is ignored.
@@ -2922,7 +2920,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                     String string = body.string();
                     Log.e("getAllUsers", string);
                     com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(string);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
                     onlineDialog.setData(allUserBean.getUsers());
                     // The cursor list is replaced, not appended to, so a repeated first load does
                     // not duplicate cursors.
@@ -2971,7 +2969,7 @@ public class CoursePlayVerticalActivity extends LiveBaseActivity<CourseVerticalP
                     String string = body.string();
                     Log.e("getAllUsers", onlinePage + "     " + string);
                     com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(string);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
                     onlineDialog.addMoreData(allUserBean.getUsers());
                     // The index moves forward only after the page has been parsed and appended. If
                     // the read fails, the next call asks for the same cursor again.

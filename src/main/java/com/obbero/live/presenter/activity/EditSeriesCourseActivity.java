@@ -212,7 +212,7 @@ public class EditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCourseC
         // Only the address of each CourseWare is kept; intros holds URLs, and confirm() sends them
         // as they are.
         for (int i = 0; i < seriseCourseDetail.getCourseImgList().size(); i++) {
-            intros.add(((CourseWare) seriseCourseDetail.getCourseImgList().get(i)).getAddress());
+            intros.add(seriseCourseDetail.getCourseImgList().get(i).getAddress());
         }
         // Five intro pictures is the limit; at five or more the add button is hidden from the
         // start.

@@ -390,7 +390,7 @@ public class HomeSearchActivity extends LiveBaseActivity<HomeSearchCommand, VuHo
                     JSONObject jsonObject = JSON.parseObject(searcheResult);
                     JSONObject json = jsonObject.getJSONObject("data");
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        final HomeSearchBean homeSearchBean = (HomeSearchBean) JsonUtilChain.json2Bean(searcheResult, HomeSearchBean.class);
+                        final HomeSearchBean homeSearchBean = JsonUtilChain.json2Bean(searcheResult, HomeSearchBean.class);
                         obslv.scrollTo(0, 0);
 
                         // 输入已变化，丢弃过期结果
@@ -596,7 +596,7 @@ public class HomeSearchActivity extends LiveBaseActivity<HomeSearchCommand, VuHo
                  Log.e("searchRoomMore---", searchMoreRst);
                  JSONObject jsonObject = JSON.parseObject(searchMoreRst);
                  if ("000000".equals(jsonObject.getString("code"))) {
-                     SearchMoreBean searchMoreBean = (SearchMoreBean) JsonUtilChain.json2Bean(searchMoreRst, SearchMoreBean.class);
+                     SearchMoreBean searchMoreBean = JsonUtilChain.json2Bean(searchMoreRst, SearchMoreBean.class);
                      if (searchMoreBean.data.size() > 0) {
                          Log.e("更多关注人数", searchMoreBean.data.get(0).getFollowCount()+"-----"+searchMoreBean.data.get(0).getName());
                      }

@@ -109,7 +109,7 @@ public class InfoActivity extends LiveBaseActivity<InfoCommand, VuInfo> implemen
                     Log.e("infoCourserResult",infoCourser);
                     // This local shadows the field. The field is assigned only after the code
                     // check passes, so a failed response leaves the previous data in place.
-                    InfoCourseJsonBean infoCourseJsonBean = (InfoCourseJsonBean) JsonUtilChain.json2Bean(infoCourser, InfoCourseJsonBean.class);
+                    InfoCourseJsonBean infoCourseJsonBean = JsonUtilChain.json2Bean(infoCourser, InfoCourseJsonBean.class);
                     if (infoCourseJsonBean==null)return;
                     // Only code "000000" counts as success. Any other code, or a body that does
                     // not parse, returns without touching the view or the adapters.

@@ -1360,7 +1360,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     Log.e("wareresult", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
                         //获取课件信息
-                        CourseWareBean courseWareBean = (CourseWareBean) JsonUtilChain.json2Bean(result, CourseWareBean.class);
+                        CourseWareBean courseWareBean = JsonUtilChain.json2Bean(result, CourseWareBean.class);
                         Log.e("waresize", courseWareBean.getData().size() + "");
                         if (courseWareBean.getData().size() > 0) {
                             //有课件
@@ -1576,7 +1576,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     String result = responseBody.string();
                     Log.e("getAllUsers", result);
                     JSONObject jsonObject = JSON.parseObject(result);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
                     onlineDialog.setData(allUserBean.getUsers());
                     if (allUserBean.getUsers().size() == 20) {
                         onlinePage = 0;
@@ -1616,7 +1616,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     String result = responseBody.string();
                     Log.e("getAllUsers", result);
                     JSONObject jsonObject = JSON.parseObject(result);
-                    AllUserBean allUserBean = (AllUserBean) JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
+                    AllUserBean allUserBean = JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
                     onlineDialog.addMoreData(allUserBean.getUsers());
                     if (allUserBean.getUsers().size() == 20) {
                         // A full page of 20 advances the cursor index, and a short page leaves it
@@ -1652,7 +1652,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
 
                     Log.e("getPushAddress", result);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        PushAddressJsonBean pushAddress = (PushAddressJsonBean) JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
+                        PushAddressJsonBean pushAddress = JsonUtilChain.json2Bean(result, PushAddressJsonBean.class);
                         // The coins, audience count, blurred cover and ranking are filled only on
                         // the first successful response. A retry from the network-error overlay
                         // only reloads the path and position.
@@ -1716,7 +1716,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
         iv_cover.setVisibility(View.VISIBLE);
         // The timer fires once after the wait, and observeOn moves the callback to the main thread
         // because it touches views and the player.
-        Observable.timer((long) time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

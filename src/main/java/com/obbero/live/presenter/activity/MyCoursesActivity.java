@@ -376,7 +376,7 @@ public class MyCoursesActivity extends LiveBaseActivity<MyCourseCommand, VuMyCou
                             if ("000000".equals(jsonObject.getString("code"))) {
                                 fel_course.setVisibility(View.VISIBLE);
                                 rl_empty_my.setVisibility(View.GONE);
-                                MyLiveCourseBean myLiveCourseBean = (MyLiveCourseBean) JsonUtilChain.json2Bean
+                                MyLiveCourseBean myLiveCourseBean = JsonUtilChain.json2Bean
                                         (json, MyLiveCourseBean.class);
                                 // Groups are rebuilt from scratch. A group is added only when its
                                 // list is non-empty, so mineCourses can hold 0, 1 or 2 groups.
@@ -469,7 +469,7 @@ public class MyCoursesActivity extends LiveBaseActivity<MyCourseCommand, VuMyCou
                                     .parseObject
                                             (json);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MyLiveCourseBean myLiveCourseBean = (MyLiveCourseBean) JsonUtilChain.json2Bean
+                                MyLiveCourseBean myLiveCourseBean = JsonUtilChain.json2Bean
                                         (json, MyLiveCourseBean.class);
                                 // Only the played list of the response is used, and it is appended
                                 // to the last group.
@@ -685,7 +685,7 @@ public class MyCoursesActivity extends LiveBaseActivity<MyCourseCommand, VuMyCou
                                     .parseObject
                                             (json);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MyCourseBean myCourseBean = (MyCourseBean) JsonUtilChain.json2Bean(json, MyCourseBean
+                                MyCourseBean myCourseBean = JsonUtilChain.json2Bean(json, MyCourseBean
                                         .class);
                                 list_history.clear();
                                 list_history.addAll(myCourseBean.getData());
@@ -754,7 +754,7 @@ public class MyCoursesActivity extends LiveBaseActivity<MyCourseCommand, VuMyCou
                                     .parseObject
                                             (json);
                             if ("000000".equals(jsonObject.getString("code"))) {
-                                MyCourseBean myCourseBean = (MyCourseBean) JsonUtilChain.json2Bean(json, MyCourseBean
+                                MyCourseBean myCourseBean = JsonUtilChain.json2Bean(json, MyCourseBean
                                         .class);
                                 list_history.addAll(myCourseBean.getData());
                                 ca_history.notifyDataSetChanged();

@@ -522,7 +522,7 @@ public class NewEditOneSeriesActivity extends LiveBaseActivity<EditOneSeriesComm
                     Log.e("getSerieseGroup", result);
                     // "000000" is the success code used by every server call in this class.
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        ResultCourseGroup courseGroup = (ResultCourseGroup) JsonUtilChain.json2Bean(result, ResultCourseGroup.class);
+                        ResultCourseGroup courseGroup = JsonUtilChain.json2Bean(result, ResultCourseGroup.class);
                         groups.clear();
                         // A synthetic "未分组" entry with id "0" is always first, so a course whose
                         // group matches no server group still shows that label.

@@ -598,7 +598,7 @@ public class NewEditSeriesCourseActivity extends LiveBaseActivity<EditSeriesCour
         @Override public void handleMessage(Message msg) {
             if (images.size() != 0) {
                 Log.e("uploadMessage", msg.what + "");
-                Bitmap bitmap = (Bitmap) BitmapFactory.decodeFile(images.get(msg.what).path);
+                Bitmap bitmap = BitmapFactory.decodeFile(images.get(msg.what).path);
                 String filename = StringUtils2.createFileName();
                 Upload(bitmap, filename);
             }

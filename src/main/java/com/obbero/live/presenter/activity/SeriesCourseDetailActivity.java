@@ -1215,7 +1215,7 @@ public class SeriesCourseDetailActivity extends LiveBaseActivity<SeriesDetailCom
                             if ("000000".equals(code)) {
                                 // This sets the shared field every other handler reads. Until a
                                 // "000000" response parses, seriseCourseDetail stays null.
-                                seriseCourseDetail = (SeriseCourseDetail) JsonUtilChain.json2Bean(json.getString("data"), SeriseCourseDetail.class);
+                                seriseCourseDetail = JsonUtilChain.json2Bean(json.getString("data"), SeriseCourseDetail.class);
                                 if (seriseCourseDetail != null) {
                                     ImageLoaderUtils.displayBigPhoto(SeriesCourseDetailActivity.this, iv_cover, seriseCourseDetail.getSeriesCourse()
                                             .getCoverssAddress());
@@ -2016,7 +2016,7 @@ public class SeriesCourseDetailActivity extends LiveBaseActivity<SeriesDetailCom
                     courses.clear();
                     seriseAdapter.notifyDataSetChanged();
                     if ("000000".equals(json.getString("code"))) {
-                        SingleCourseListV2Bean groupCoursesBean = (SingleCourseListV2Bean) JsonUtilChain.json2Bean(result, SingleCourseListV2Bean.class);
+                        SingleCourseListV2Bean groupCoursesBean = JsonUtilChain.json2Bean(result, SingleCourseListV2Bean.class);
                         courses.addAll(groupCoursesBean.getData());
                         // Empty groups get a placeholder item with id "-1", so every group has at
                         // least one child row.

@@ -447,7 +447,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
         WarningCustomBen benss=new WarningCustomBen();
         benss.setValue("青禾提倡绿色健康的直播课程，同时对直播内容24小时在线监测。严禁传播各种违法、违规、暴力、涉黄等不良信息，违者将被立即封停。");
         attachment.setData(benss);
-        addMessage((ChatRoomMessage) ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, attachment));
+        addMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, attachment));
 
     }
 
@@ -1081,7 +1081,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     String code = object.getString("code");
                     if ("000000".equals(code)) {
 //                        拿到学币数量
-                        UserReward userReward = (UserReward) JsonUtilChain.json2Bean(object.getString("data"), UserReward.class);
+                        UserReward userReward = JsonUtilChain.json2Bean(object.getString("data"), UserReward.class);
                         tv_xuebis.setText(userReward.getAccountAmount());
                         balance = userReward.getAccountAmount();
                         if (userReward.getUserRewardList().size() > 0) {
@@ -1126,7 +1126,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     JSONObject object = JSON.parseObject(json);
                     String code = object.getString("code");
                     if ("000000".equals(code)) {
-                        RewardResult result = (RewardResult) JsonUtilChain.json2Bean(object.getString("data"), RewardResult.class);
+                        RewardResult result = JsonUtilChain.json2Bean(object.getString("data"), RewardResult.class);
                         String resultCode = result.getCode();
                         if ("000".equals(resultCode)) {
                             tv_xuebis.setText(result.getAfterBalance());
@@ -1223,7 +1223,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     JSONObject object = JSON.parseObject(json);
                     String code = object.getString("code");
                     if ("000000".equals(code)) {
-                        ContributionBean user = (ContributionBean) JsonUtilChain.json2Bean(json, ContributionBean.class);
+                        ContributionBean user = JsonUtilChain.json2Bean(json, ContributionBean.class);
                         if (user.getData().size() > 0) {
                             rankDialog.addAllData(user.getData(), true);
                         }else{
@@ -1267,7 +1267,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     JSONObject object = JSON.parseObject(json);
                     String code = object.getString("code");
                     if ("000000".equals(code)) {
-                        ContributionBean user = (ContributionBean) JsonUtilChain.json2Bean(json, ContributionBean.class);
+                        ContributionBean user = JsonUtilChain.json2Bean(json, ContributionBean.class);
                         if (user.getData().size() > 0) {
                             rankDialog.addAllData(user.getData(), false);
                         }
@@ -1318,7 +1318,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     Log.e("wareresult", json);
                     String code = object.getString("code");
                     if ("000000".equals(code)) {
-                        CourseWareBean bean = (CourseWareBean) JsonUtilChain.json2Bean(json, CourseWareBean.class);
+                        CourseWareBean bean = JsonUtilChain.json2Bean(json, CourseWareBean.class);
                         Log.e("waresize", bean.getData().size() + "");
                         if (bean.getData().size() > 0) {
                             for (int i = 0; i < bean.getData().size(); i++) {
@@ -1594,7 +1594,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     String json = responseBody.string();
                     Log.e("getAllUsers", json);
                     JSONObject object = JSONObject.parseObject(json);
-                    AllUserBean user = (AllUserBean) JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
+                    AllUserBean user = JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
                     onlineDialog.setData(user.getUsers());
                     allUser.clear();
                     allUser.addAll(user.getAllUser());
@@ -1635,7 +1635,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
                     String json = responseBody.string();
                     Log.e("getAllUsers", json);
                     JSONObject object = JSONObject.parseObject(json);
-                    AllUserBean user = (AllUserBean) JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
+                    AllUserBean user = JsonUtilChain.json2Bean(object.getString("data"), AllUserBean.class);
                     onlineDialog.addMoreData(user.getUsers());
                     onlinePage++;
                 } catch (IOException e) {
@@ -2177,7 +2177,7 @@ public class StudentLiveVerticalRecordActivity extends LiveBaseActivity<CourseVe
         WarningCustomBen benss=new WarningCustomBen();
         benss.setValue("青禾提倡绿色健康的直播课程，同时对直播内容24小时在线监测。严禁传播各种违法、违规、暴力、涉黄等不良信息，违者将被立即封停。");
         attachment.setData(benss);
-        addMessage((ChatRoomMessage) ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, attachment));
+        addMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, attachment));
         messageAdapter.notifyDataSetChanged();
         ToastUitl.showShort("管理员已对不良信息进行处理");
     }

@@ -355,7 +355,7 @@ public class TeacherSeriesDetailActivity
                     Log.e("getSeriesCourseResult", s);
                     JSONObject jsonObject = JSON.parseObject(s);
                     if ("000000".equals(jsonObject.getString("code"))) {
-                        seriseCourseDetail = (SeriseCourseDetail) JsonUtilChain.json2Bean(jsonObject.getString("data"), SeriseCourseDetail.class);
+                        seriseCourseDetail = JsonUtilChain.json2Bean(jsonObject.getString("data"), SeriseCourseDetail.class);
                         if (null == seriseCourseDetail) {
                             return;
                         }

@@ -149,7 +149,7 @@ public class CommentFragment extends LiveBaseFragment<CommentCommand, VuComment>
                             Log.e("commentresult", result);
                             JSONObject json = JSON.parseObject(result);
                             if ("000000".equals(json.getString("code"))) {
-                                CommentBean commentBean = (CommentBean) JsonUtilChain.json2Bean(result, CommentBean.class);
+                                CommentBean commentBean = JsonUtilChain.json2Bean(result, CommentBean.class);
                                 rl_empty_message.setVisibility(View.GONE);
                                 // The first page replaces any existing comments.
                                 comments.clear();
@@ -200,7 +200,7 @@ public class CommentFragment extends LiveBaseFragment<CommentCommand, VuComment>
                             JSONObject json = JSON.parseObject(result);
                             if ("000000".equals(json.getString("code"))) {
                                 lv_comment.smoothScrollToPosition(0);
-                                CommentBean commentBean = (CommentBean) JsonUtilChain.json2Bean(result, CommentBean.class);
+                                CommentBean commentBean = JsonUtilChain.json2Bean(result, CommentBean.class);
                                 if (commentBean.getData().size() > 0) {
                                     comments.addAll(commentBean.getData());
                                     adapter.notifyDataSetChanged();
@@ -247,7 +247,7 @@ public class CommentFragment extends LiveBaseFragment<CommentCommand, VuComment>
                             JSONObject json = JSON.parseObject(result);
                             if ("000000".equals(json.getString("code"))) {
                                 lv_comment.smoothScrollToPosition(0);
-                                CommentBean commentBean = (CommentBean) JsonUtilChain.json2Bean(result, CommentBean.class);
+                                CommentBean commentBean = JsonUtilChain.json2Bean(result, CommentBean.class);
                                 rl_empty_message.setVisibility(View.GONE);
                                 comments.clear();
                                 pageNum = 20;
@@ -298,7 +298,7 @@ public class CommentFragment extends LiveBaseFragment<CommentCommand, VuComment>
                             JSONObject json = JSON.parseObject(result);
                             if ("000000".equals(json.getString("code"))) {
                                 lv_comment.smoothScrollToPosition(0);
-                                CommentBean commentBean = (CommentBean) JsonUtilChain.json2Bean(result, CommentBean.class);
+                                CommentBean commentBean = JsonUtilChain.json2Bean(result, CommentBean.class);
                                 if (commentBean.getData().size() > 0) {
                                     comments.addAll(commentBean.getData());
                                     adapter.notifyDataSetChanged();

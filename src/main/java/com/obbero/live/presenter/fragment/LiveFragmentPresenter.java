@@ -227,7 +227,7 @@ public class LiveFragmentPresenter extends LiveBaseFragment<LiveCommand, VuLive>
                     // JSONException is not caught in this method.
                     JSON.parseObject(object);
                     Log.e("courselist", object);
-                    CourseHome courseHome = (CourseHome) JsonUtilChain.
+                    CourseHome courseHome = JsonUtilChain.
                             json2Bean(object, CourseHome.class);
                     // "000101" sends the user to login; "000105" shows the empty state; only
                     // "000000" fills the lists.
@@ -319,7 +319,7 @@ public class LiveFragmentPresenter extends LiveBaseFragment<LiveCommand, VuLive>
                             String json = o.string();
                             Log.e("courseresult", json);
                             JSONObject jsonObject = JSON.parseObject(json);
-                            TeacherLiveJsonBean bean = (TeacherLiveJsonBean) JsonUtilChain.json2Bean(json, TeacherLiveJsonBean.class);
+                            TeacherLiveJsonBean bean = JsonUtilChain.json2Bean(json, TeacherLiveJsonBean.class);
                             if ("000101".equals(jsonObject.getString("code"))) {
                                 adapter.clear();
                                 Navigate.skip2Login(getActivity(), false);

@@ -540,7 +540,7 @@ public class RecommendFragment extends LiveBaseFragment<CourseListCommand, VuCou
      * @param result     返回Json字符串
      */
     private void loadRecommendUI(JSONObject jsonObject, String result) {
-        HomeRecommendBean homeRecommendBean = (HomeRecommendBean) JsonUtilChain.json2Bean(result, HomeRecommendBean.class);
+        HomeRecommendBean homeRecommendBean = JsonUtilChain.json2Bean(result, HomeRecommendBean.class);
         banners.clear();
         banners.addAll(homeRecommendBean.getData().getAdvertisingList());
         String banner1 = "";

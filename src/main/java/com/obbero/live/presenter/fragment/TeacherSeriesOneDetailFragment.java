@@ -263,7 +263,7 @@ public class TeacherSeriesOneDetailFragment extends LiveBaseFragment<TeacherSeri
                                 // The empty-course view is hidden first and shown again only when
                                 // the page has no rows.
                                 rl_course.setVisibility(View.GONE);
-                                SingleCourseListBean bean = (SingleCourseListBean) JsonUtilChain.json2Bean(json,SingleCourseListBean.class);
+                                SingleCourseListBean bean = JsonUtilChain.json2Bean(json,SingleCourseListBean.class);
                                 if(bean.getData().size()>0){
                                     // The first page replaces the list, while getMoreCourseList
                                     // appends to it.
@@ -329,7 +329,7 @@ public class TeacherSeriesOneDetailFragment extends LiveBaseFragment<TeacherSeri
                             JSONObject object = JSON.parseObject(json);
 
                             if("000000".equals(object.getString("code"))){
-                                SingleCourseListBean bean = (SingleCourseListBean) JsonUtilChain.json2Bean(json,SingleCourseListBean.class);
+                                SingleCourseListBean bean = JsonUtilChain.json2Bean(json,SingleCourseListBean.class);
                                 if(bean.getData().size()>0){
                                     courses.addAll(bean.getData());
                                     seriseAdapter.notifyDataSetChanged();

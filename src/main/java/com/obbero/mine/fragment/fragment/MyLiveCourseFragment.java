@@ -316,7 +316,7 @@ public class MyLiveCourseFragment extends BaseFragment {
                 lv_course.setVisibility(View.VISIBLE);
                 try {
                     Log.e("传入的参数", String.valueOf(offSet));
-                    String response = (String) responseBody.string();
+                    String response = responseBody.string();
                     Log.e("其他人直播间列表请求", response);
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -441,7 +441,7 @@ public class MyLiveCourseFragment extends BaseFragment {
                     // The footer spinner is stopped before parsing, so a parse failure still ends
                     // the load-more state.
                     lv_course.stopLoadMore();
-                    String response = (String) responseBody.string();
+                    String response = responseBody.string();
                     Log.e("我的直播间列表请求", response);
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -519,7 +519,7 @@ public class MyLiveCourseFragment extends BaseFragment {
                 fl_neterror.setVisibility(View.GONE);
                 lv_course.setVisibility(View.VISIBLE);
                 try {
-                    String response = (String) responseBody.string();
+                    String response = responseBody.string();
                     Log.e("我的直播间列表请求", response);
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -635,7 +635,7 @@ public class MyLiveCourseFragment extends BaseFragment {
                 super.onNext(responseBody);
                 try {
                     lv_course.stopLoadMore();
-                    String response = (String) responseBody.string();
+                    String response = responseBody.string();
                     Log.e("我的直播间列表请求", response);
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -707,7 +707,7 @@ public class MyLiveCourseFragment extends BaseFragment {
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
-                    String response = (String) responseBody.string();
+                    String response = responseBody.string();
                     Log.e("删除课程请求", response);
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");

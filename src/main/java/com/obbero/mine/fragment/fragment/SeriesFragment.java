@@ -216,7 +216,7 @@ public class SeriesFragment extends BaseFragment {
                     seriesAdapter.notifyDataSetChanged();
                     if ("000000".equals(code)) {
                         tv_empty.setVisibility(View.GONE);
-                        SeriesCourseBean mCourseBean = (SeriesCourseBean) JsonUtilChain.json2Bean(listString, SeriesCourseBean.class);
+                        SeriesCourseBean mCourseBean = JsonUtilChain.json2Bean(listString, SeriesCourseBean.class);
                         // Sets the offset to the first batch size. For example, 10 items give
                         // offset 10 for the next request.
                         pageNum = mCourseBean.data.size();
@@ -286,7 +286,7 @@ public class SeriesFragment extends BaseFragment {
                     String code = obj.getString("code");
                     String msg = obj.getString("message");
                     if ("000000".equals(code)) {
-                        SeriesCourseBean mCourseBean = (SeriesCourseBean) JsonUtilChain.json2Bean(listString, SeriesCourseBean.class);
+                        SeriesCourseBean mCourseBean = JsonUtilChain.json2Bean(listString, SeriesCourseBean.class);
                         if (mCourseBean.data.size() > 0) {
                             list.addAll(mCourseBean.data);
                             seriesAdapter.notifyDataSetChanged();

@@ -497,7 +497,7 @@ public class CreateCourse2Activity extends BaseActivity implements View.OnClickL
                             // "000000" is the success code here. Any other code leaves the ratio
                             // group empty and isFirstV unchanged.
                             if ("000000".equals(code)) {
-                                CourseDSBean courseDSBean = (CourseDSBean) JsonUtilChain.json2Bean(json, CourseDSBean.class); //分销比例实体
+                                CourseDSBean courseDSBean = JsonUtilChain.json2Bean(json, CourseDSBean.class); //分销比例实体
                                 list = courseDSBean.data;
                                 initCourseTypeData();
                             }

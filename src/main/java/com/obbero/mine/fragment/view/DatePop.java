@@ -88,7 +88,7 @@ public class DatePop implements View.OnClickListener {
         } else {
             // Non-empty text must be exactly "yyyy-MM-dd"; anything else throws on parse or on the
             // array index.
-            date = ((String) mTv_date.getText().toString().trim()).split("-");
+            date = mTv_date.getText().toString().trim().split("-");
         }
         year.setCurrentItem(Integer.parseInt(date[0]) - 1900);
         month.setCurrentItem(Integer.parseInt(date[1]) - 1);

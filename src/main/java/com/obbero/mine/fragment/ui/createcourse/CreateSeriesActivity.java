@@ -424,7 +424,7 @@ public class CreateSeriesActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(json);
                     String msg = jsonObject.getString("code");
                     if ("000000".equals(msg)) {
-                        CourseDSBean data = (CourseDSBean) JsonUtilChain.json2Bean(json, CourseDSBean.class);
+                        CourseDSBean data = JsonUtilChain.json2Bean(json, CourseDSBean.class);
                         // The list is replaced, but radio views are only ever added. They are
                         // added once because isFirstV turns false inside the loop.
                         list = data.data;
