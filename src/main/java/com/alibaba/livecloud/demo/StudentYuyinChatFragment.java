@@ -1683,8 +1683,7 @@ public class StudentYuyinChatFragment extends TFragment implements View.OnClickL
 
         private IMMessage anchor() {
             if (items.size() == 0) {
-                IMMessage anchor = MessageLoader.this.anchor != null ? MessageLoader.this.anchor : ChatRoomMessageBuilder.createEmptyChatRoomMessage(chatroomId, 0);
-                return anchor;
+                return MessageLoader.this.anchor != null ? MessageLoader.this.anchor : ChatRoomMessageBuilder.createEmptyChatRoomMessage(chatroomId, 0);
             } else {
                 return items.get(0);
             }

@@ -41,8 +41,7 @@ public class AllMeberAdapter extends RecyclerView.Adapter<MyHolder> {
         // Inflated with a null parent, so the root's layout params from the item layout are not
         // applied.
         View convertView = inflater.inflate(R.layout.item_all_memer, null, false);
-        MyHolder myHolder = new MyHolder(convertView);
-        return myHolder;
+        return new MyHolder(convertView);
     }
 
     @Override

@@ -300,8 +300,7 @@ public abstract class NewChatRoomMsgViewHolderThumbBase extends NewChatRoomMsgVi
                 return drawable;
             }
         };
-        CharSequence cs = Html.fromHtml(js, cig, null);
-        return cs;
+        return Html.fromHtml(js, cig, null);
     }
 
 }

@@ -78,8 +78,7 @@ public class ClassifyListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_classify_list, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_classify_list, container, false);
     }
 
     @Override

@@ -143,8 +143,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     public String doubles(String doubleNum) {
         Double aDouble = Double.parseDouble(String.valueOf(doubleNum));
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String format = decimalFormat.format(aDouble);
-        return format;
+        return decimalFormat.format(aDouble);
     }
     //查询我的钱包
     private void getMyWalletData() {

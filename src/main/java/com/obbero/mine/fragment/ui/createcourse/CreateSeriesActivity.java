@@ -490,8 +490,7 @@ public class CreateSeriesActivity extends BaseActivity implements View.OnClickLi
         // Second resolution: two names made within the same second are identical, for example
         // IMG_20240101_120000.jpg.
         SimpleDateFormat sdf = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        String newName = sdf.format(d) + ".jpg";
-        return newName;
+        return sdf.format(d) + ".jpg";
     }
 
     /**** 拍照获取图片 ****/
