@@ -134,9 +134,9 @@ public class MatterBarrageDialog extends Dialog {
         barrageView = LayoutInflater.from(getContext()).inflate(R.layout.vp_item_barrage, null);
 
         // Page order depends on the role. For students the barrage page is index 0 and the matter
-        // page index 1, and the tab labels are swapped to match. Tab 0, setType(0) and
-        // errorClick(0) therefore refer to whichever page sits at index 0, not always to the
-        // matter list.
+        // page index 1, and the tab labels are swapped to match. Tab 0 and setType(0) therefore
+        // refer to whichever page sits at index 0, not always to the matter list. errorClick does
+        // not follow the page order: 0 is always the matter (question) list, 1 the barrage list.
         if (isStudent){
             views.add(barrageView);
             views.add(matterView);
@@ -267,7 +267,8 @@ public class MatterBarrageDialog extends Dialog {
 
     /**
      * One shared listener for the tabs and both error panels, told apart by view identity. Tapping
-     * an error panel hides it and reports the page index, 0 or 1.
+     * an error panel hides it and reports its list, whatever the page order: 0 for the matter
+     * (question) list, 1 for the barrage list.
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
