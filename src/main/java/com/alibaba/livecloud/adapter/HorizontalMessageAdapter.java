@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.livecloud.R;
 import com.alibaba.livecloud.demo.LiveHorizontalActivity;
 import com.obbero.core.utils.PreferencesUtil;
@@ -127,15 +125,7 @@ public class HorizontalMessageAdapter extends RecyclerView.Adapter<HorizontalMes
             } else if (message.getAttachment() instanceof DefaultCustomAttachment) {
                 String message2 = ((DefaultCustomAttachment) message.getAttachment()).getContent();
                 Log.e("defaultMessage", String.valueOf(message2));
-                Integer ids = null;
-                try {
-                    JSONObject jsonObject = JSON.parseObject(message2);
-                    if (jsonObject != null) {
-                        ids = jsonObject.getInteger("ids");
-                    }
-                } catch (RuntimeException e) {
-                    Log.e("defaultMessage", "unparsable content", e);
-                }
+                Integer ids = VerticalMessageAdapter.giftIds(message2);
                 // Only JSON content with an "ids" value that reads as an integer shows as a gift.
                 if (ids != null) {
                     if (message.getDirect() == MsgDirectionEnum.In) {

@@ -170,15 +170,7 @@ public class VerticalMessageAdapter extends RecyclerView.Adapter<VerticalMessage
             else if (message.getAttachment() instanceof DefaultCustomAttachment) {
                 String defaultMessage = ((DefaultCustomAttachment) message.getAttachment()).getContent();
                 Log.e("defaultMessage", String.valueOf(defaultMessage));
-                Integer ids = null;
-                try {
-                    JSONObject object = JSON.parseObject(defaultMessage);
-                    if (object != null) {
-                        ids = object.getInteger("ids");
-                    }
-                } catch (RuntimeException e) {
-                    Log.e("defaultMessage", "unparsable content", e);
-                }
+                Integer ids = giftIds(defaultMessage);
                 // Gift JSON is used only when it has an "ids" key that reads as an integer;
                 // otherwise the row stays hidden apart from the two views above.
                 if (ids != null) {
@@ -334,6 +326,20 @@ public class VerticalMessageAdapter extends RecyclerView.Adapter<VerticalMessage
      * 处理提问消息事件
      */
     @SuppressLint("NewApi")
+    /**
+     * The gift id of a default custom message's content, or null when the content is missing, is
+     * not a JSON object, or has no "ids" that reads as an integer. HorizontalMessageAdapter uses it too.
+     */
+    static Integer giftIds(String content) {
+        try {
+            JSONObject object = JSON.parseObject(content);
+            return object == null ? null : object.getInteger("ids");
+        } catch (RuntimeException e) {
+            Log.e("defaultMessage", "unparsable content", e);
+            return null;
+        }
+    }
+
     public SpannableString getWenMessage(String name, String content, View.OnClickListener listener) {
         // The img tag makes Html call the ImageGetter, which always returns the same icon at its
         // intrinsic size whatever the source.
