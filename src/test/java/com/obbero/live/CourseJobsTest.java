@@ -34,11 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class CourseJobsTest extends LiveJobTest {
 
     private CourseDetailActivity detail(String courseId) {
+        return detail(courseId, true, "付费语音课");
+    }
+
+    private CourseDetailActivity detail(String courseId, boolean isStudent, String courseName) {
         Intent i = new Intent("ll.live.course_detail");
         i.putExtra("id", courseId);
-        i.putExtra("isStudent", true);
+        i.putExtra("isStudent", isStudent);
         CourseDetailActivity activity = open(i);
-        waitFor(() -> "付费语音课".equals(text(activity, R.id.tv_course_name)));
+        waitFor(() -> courseName.equals(text(activity, R.id.tv_course_name)));
         return activity;
     }
 
@@ -155,11 +159,7 @@ public class CourseJobsTest extends LiveJobTest {
     @Test
     public void theTeacherStartsAVoiceLiveOnceThePermissionsAreGranted() {
         loginTeacher();
-        Intent i = new Intent("ll.live.course_detail");
-        i.putExtra("id", "102");
-        i.putExtra("isStudent", false);
-        CourseDetailActivity activity = open(i);
-        waitFor(() -> "付费语音课".equals(text(activity, R.id.tv_course_name)));
+        CourseDetailActivity activity = detail("102", false, "付费语音课");
         click(activity, R.id.ll_start);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(2, asked.requestCode);
@@ -174,11 +174,7 @@ public class CourseJobsTest extends LiveJobTest {
         loginTeacher();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Intent i = new Intent("ll.live.course_detail");
-        i.putExtra("id", "101");
-        i.putExtra("isStudent", false);
-        CourseDetailActivity activity = open(i);
-        waitFor(() -> "免费视频课".equals(text(activity, R.id.tv_course_name)));
+        CourseDetailActivity activity = detail("101", false, "免费视频课");
         click(activity, R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("rtmp://127.0.0.1/live/101", clipboard.getText().toString());

@@ -152,16 +152,25 @@ public class SeriesJobsTest extends LiveJobTest {
         throw new AssertionError(courseId);
     }
 
-    @Test
-    public void aStudentPostsACommentOnTheLegacySeriesPage() {
-        loginStudent();
+    private TeacherSeriesDetailActivity legacyPage() {
         Intent i = intent(TeacherSeriesDetailActivity.class);
         i.putExtra("id", "103");
         i.putExtra("isStudent", true);
-        TeacherSeriesDetailActivity activity = open(i);
+        return open(i);
+    }
+
+    private TeacherSeriesDetailActivity legacyPageWithComment(String comment) {
+        TeacherSeriesDetailActivity activity = legacyPage();
         click(activity, R.id.ll_comment);
-        ((EditText) activity.findViewById(R.id.et_input)).setText("讲得很好");
+        ((EditText) activity.findViewById(R.id.et_input)).setText(comment);
         click(activity, R.id.tv_sent);
+        return activity;
+    }
+
+    @Test
+    public void aStudentPostsACommentOnTheLegacySeriesPage() {
+        loginStudent();
+        TeacherSeriesDetailActivity activity = legacyPageWithComment("讲得很好");
         waitFor(() -> server.db.comments.stream().anyMatch(c -> "讲得很好".equals(c.get("content"))));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
     }
@@ -170,13 +179,7 @@ public class SeriesJobsTest extends LiveJobTest {
     public void aCommentOnALegacySeriesPageWhoseSeriesIsGoneIsRefused() {
         loginStudent();
         server.db.courses.remove("103");
-        Intent i = intent(TeacherSeriesDetailActivity.class);
-        i.putExtra("id", "103");
-        i.putExtra("isStudent", true);
-        TeacherSeriesDetailActivity activity = open(i);
-        click(activity, R.id.ll_comment);
-        ((EditText) activity.findViewById(R.id.et_input)).setText("讲得很好");
-        click(activity, R.id.tv_sent);
+        TeacherSeriesDetailActivity activity = legacyPageWithComment("讲得很好");
         assertEquals("课程信息获取失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -184,10 +187,7 @@ public class SeriesJobsTest extends LiveJobTest {
     public void aStudentBuysTheSeriesOnTheLegacyPageAfterConfirmingThePrice() {
         loginStudent();
         server.addCoins("2", "40.00");
-        Intent i = intent(TeacherSeriesDetailActivity.class);
-        i.putExtra("id", "103");
-        i.putExtra("isStudent", true);
-        TeacherSeriesDetailActivity activity = open(i);
+        TeacherSeriesDetailActivity activity = legacyPage();
         click(activity, R.id.tv_join);
         BuyCourseDialog confirm = dialog(BuyCourseDialog.class);
         assertEquals("购买需支付30.00学币，确定购买吗？", textIn(confirm, R.id.tv_message));

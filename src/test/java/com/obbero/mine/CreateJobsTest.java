@@ -92,6 +92,16 @@ public class CreateJobsTest extends MineTest {
         settle();
     }
 
+    /** Fills the legacy course screen's first step for a voice course and goes on to the second. */
+    private Activity legacyFirstStep(String title) {
+        Activity first = open(new Intent("android.intent.action.ll_create_course"));
+        type(first, R.id.et_live_title, title);
+        type(first, R.id.et_opinion_course, "一堂入门课");
+        click(((RadioGroup) first.findViewById(R.id.rg_select_create)).getChildAt(2));
+        click(first, R.id.tv_create_next_btn);
+        return first;
+    }
+
     private Db.Course created() {
         return server.db.courses.values().stream().reduce((a, b) -> b).get();
     }
@@ -165,11 +175,7 @@ public class CreateJobsTest extends MineTest {
 
     @Test
     public void aCourseIsCreatedInTheLegacyTwoSteps() throws Exception {
-        Activity first = open(new Intent("android.intent.action.ll_create_course"));
-        type(first, R.id.et_live_title, "旧版语音课");
-        type(first, R.id.et_opinion_course, "一堂入门课");
-        click(((RadioGroup) first.findViewById(R.id.rg_select_create)).getChildAt(2));
-        click(first, R.id.tv_create_next_btn);
+        Activity first = legacyFirstStep("旧版语音课");
         Activity second = follow(first);
         type(second, R.id.et_heshi_people, "初学者");
         click(second, R.id.iv_course_face);
@@ -187,11 +193,7 @@ public class CreateJobsTest extends MineTest {
 
     @Test
     public void aLegacyCourseSwitchedBackToFreeIsCreatedFree() throws Exception {
-        Activity first = open(new Intent("android.intent.action.ll_create_course"));
-        type(first, R.id.et_live_title, "旧版免费课");
-        type(first, R.id.et_opinion_course, "一堂入门课");
-        click(((RadioGroup) first.findViewById(R.id.rg_select_create)).getChildAt(2));
-        click(first, R.id.tv_create_next_btn);
+        Activity first = legacyFirstStep("旧版免费课");
         Activity second = follow(first);
         click(second, R.id.iv_course_face);
         pickAndCrop(second);
