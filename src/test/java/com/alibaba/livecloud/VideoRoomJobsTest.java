@@ -15,9 +15,16 @@ import com.alibaba.livecloud.demo.LiveHorizontalActivity;
 import com.alibaba.livecloud.demo.LiveVerticalActivity;
 import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
 import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
+import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
+import com.netease.nim.uikit.business.session.module.extension.StudentCancelRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherAcceptRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherCloseRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherOpenRemoteAttachment;
+import com.netease.nim.uikit.business.session.module.extension.TeacherStopRemoteAttachment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.obbero.core.bean.RemoteEventBusBean;
 import com.obbero.server.Db;
@@ -35,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +127,59 @@ public class VideoRoomJobsTest extends RoomTest {
             }
         });
         waitFor(() -> "1".equals(asked.get("status")));
+        // another student withdrawing his request leaves the call up
+        enterAs("3", chatRoom);
+        cancelsAs("3", chatRoom);
+        assertFalse(heard.get(heard.size() - 1).getAttachment() instanceof TeacherStopRemoteAttachment);
+        phone.stopConference();
+        settle();
+    }
+
+    /** A student's phone withdraws his link-mic request, as the player screen does. */
+    static void cancelsAs(String account, String chatRoomId) {
+        String me = AuthService.loggedInAccount();
+        asIm(account);
+        RemoteCustomBen data = new RemoteCustomBen();
+        data.setUserId(account);
+        data.setToUserId("1");
+        StudentCancelRemoteAttachment cancel = new StudentCancelRemoteAttachment();
+        cancel.setData(data);
+        NIMClient.getService(ChatRoomService.class)
+                .sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, cancel), false);
+        asIm(me);
+        settle();
+    }
+
+    @Test
+    public void anotherStudentsCancelLeavesTheLinkMicUp() {
+        Db.Row asked = asks("2");
+        String other = server.db.user(null, "13800000003", "123456", "小红", null).id;
+        asks(other);
+        login("1", "token-teacher");
+        String chatRoom = freshRoom();
+        Activity room = open(LiveVerticalActivity.class, videoLive(LiveVerticalActivity.class, chatRoom));
+        List<ChatRoomMessage> heard = listen(chatRoom);
+        accept(room, "小明");
+        waitFor(() -> heard.get(heard.size() - 1).getAttachment() instanceof TeacherAcceptRemoteAttachment);
+        RTCMediaStreamingManager phone = new RTCMediaStreamingManager(room, null, null);
+        phone.startConference("2", "rtc-101", "rtc-token-101-2", new RTCStartConferenceCallback() {
+            @Override
+            public void onStartConferenceSuccess() {
+            }
+
+            @Override
+            public void onStartConferenceFailed(int errorCode) {
+            }
+        });
+        waitFor(() -> "1".equals(asked.get("status")));
+        settle();
+        enterAs(other, chatRoom);
+        cancelsAs(other, chatRoom);
+        assertFalse(heard.get(heard.size() - 1).getAttachment() instanceof TeacherStopRemoteAttachment);
+        // the student on the call withdrawing still ends it
+        enterAs("2", chatRoom);
+        cancelsAs("2", chatRoom);
+        assertTrue(heard.get(heard.size() - 1).getAttachment() instanceof TeacherStopRemoteAttachment);
         phone.stopConference();
         settle();
     }

@@ -141,6 +141,7 @@ import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.PageCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.ProfitAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RankAttachment;
+import com.netease.nim.uikit.business.session.module.extension.RemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.TeacherAcceptRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherApplyRemoteAttachment;
@@ -427,7 +428,9 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                             if (applyNum == 0) {
                                 ivRemoteDot.setVisibility(View.GONE);
                             }
-                            stopConference();
+                            if (TextUtils.equals(((RemoteAttachment) messages.get(i).getAttachment()).getData().getUserId(), mRemoteStudent)) {
+                                stopConference();
+                            }
                             break;
                         case 61: //结束连麦
                             stopConference();

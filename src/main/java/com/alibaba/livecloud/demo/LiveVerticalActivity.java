@@ -142,6 +142,7 @@ import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.PageCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.ProfitAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RankAttachment;
+import com.netease.nim.uikit.business.session.module.extension.RemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.TeacherAcceptRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherApplyRemoteAttachment;
@@ -2074,7 +2075,9 @@ public class LiveVerticalActivity extends AppCompatActivity {
                             if (applyNum == 0) {
                                 ivRemoteDot.setVisibility(View.GONE);
                             }
-                            stopConference();
+                            if (TextUtils.equals(((RemoteAttachment) messages.get(i).getAttachment()).getData().getUserId(), mRemoteStudent)) {
+                                stopConference();
+                            }
                             break;
                         case 61:
                             stopConference();
