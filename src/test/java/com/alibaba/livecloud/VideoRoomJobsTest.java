@@ -151,7 +151,7 @@ public class VideoRoomJobsTest extends RoomTest {
     }
 
     @Test
-    public void anotherStudentsCancelLeavesTheLinkMicUp() {
+    public void anotherStudentsRefusalOrCancelLeavesTheLinkMicUp() {
         Db.Row asked = asks("2");
         String other = server.db.user(null, "13800000003", "123456", "小红", null).id;
         asks(other);
@@ -172,6 +172,11 @@ public class VideoRoomJobsTest extends RoomTest {
             }
         });
         waitFor(() -> "1".equals(asked.get("status")));
+        settle();
+        ViewPager tabs = room.findViewById(R.id.vp_remote);
+        RecyclerView applying = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recycleView);
+        waitFor(() -> listShows(applying, "小红"));
+        row(applying, "小红").findViewById(R.id.tv_no).performClick();
         settle();
         enterAs(other, chatRoom);
         cancelsAs(other, chatRoom);

@@ -2499,7 +2499,9 @@ public class LiveHorizontalActivity extends AppCompatActivity {
         sendMessages(ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, remoteAttachment), false);
         showRemoteToast("连麦申请已拒绝", 3000);
         remoteDeny(-5, "拒绝连麦", student);
-        mRemoteStudent = "";
+        if (TextUtils.equals(mRemoteStudent, student)) {
+            mRemoteStudent = "";
+        }
     }
 
     private void createApplyRemoteMessage(String student) {

@@ -1595,7 +1595,9 @@ public class LiveVerticalActivity extends AppCompatActivity {
         sendMessages(teacherRefusedRemoteMessage, false);
         showRemoteToast("连麦申请已拒绝", 3000);
         remoteDeny(-5, "拒绝连麦", userId);
-        mRemoteStudent = "";
+        if (TextUtils.equals(mRemoteStudent, userId)) {
+            mRemoteStudent = "";
+        }
     }
 
     /**
