@@ -141,6 +141,15 @@ public class VoiceRoomJobsTest extends RoomTest {
     }
 
     @Test
+    public void replayShowsTheCoursewareInBothPagers() {
+        server.db.courses.get("102").coursePhoto = "a.png;b.png;c.png";
+        login("2", "token-student");
+        Activity replay = open(StudentReplayYuyinActivity.class, studentVoice(StudentReplayYuyinActivity.class, freshRoom(), true));
+        assertEquals(3, ((ViewPager) replay.findViewById(R.id.vp_images)).getAdapter().getCount());
+        assertEquals(3, ((ViewPager) replay.findViewById(R.id.vp_imagess)).getAdapter().getCount());
+    }
+
+    @Test
     public void recordedReplayPlaysFromTheStartUnderTheListenersControl() {
         String url = server.url() + "/upload/lecture.aac";
         server.db.chat("102", "1", "AUDIO", "{\"url\":\"" + url + "\",\"dur\":\"600000\"}", false);

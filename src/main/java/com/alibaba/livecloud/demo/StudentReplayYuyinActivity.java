@@ -403,7 +403,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
         mVp_imagess.addOnPageChangeListener(vops);
         mTv_read_process = (TextView) findViewById(R.id.tv_read_process);
         // At this point list is still null because it is created later in init(). This adapter
-        // receives the null reference, while adapter, made further down, receives the real list.
+        // is handed the real list next to adapter, and is notified whenever adapter is.
         adapter2 = new YuyinCoursewarePagerAdapter(list, this);
         mVp_imagess.setAdapter(adapter2);
         adapter2.setWareListener(new YuyinCoursewarePagerAdapter.YuyinImgListener() {
@@ -638,6 +638,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
         popupWindow.setFocusable(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         adapter = new YuyinImageViewPagerAdapter(list, this);
+        adapter2.setDatas(list);
         mVp_images.setAdapter(adapter);
         mVp_images.addOnPageChangeListener(vops);
         // Until getCourseWare finishes, list is empty, so the counter shows "1/0".
@@ -950,6 +951,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                                     list.add(wareBean.data.get(i).address);
                                 }
                                 adapter.notifyDataSetChanged();
+                                adapter2.notifyDataSetChanged();
                                 if (list != null) {
                                     mTv_read_process.setText(1 + "/" + list.size());
                                 }
@@ -966,6 +968,7 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
                             list.clear();
                             list.add(cover);
                             adapter.notifyDataSetChanged();
+                            adapter2.notifyDataSetChanged();
                             if (list != null) {
                                 mTv_read_process.setText(1 + "/" + list.size());
                             }
