@@ -58,9 +58,10 @@ public interface MineApi {
     Observable<Response<ResponseBody>> verificationCode(@Query("mobile") String mobile,
                                                         @Query("code") String code);
 
-    @GET("/forget/setNewPassword?v=2.3.1&clientType=android")
+    @FormUrlEncoded
+    @POST("/forget/setNewPassword?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> setNewPwd(@Query("mobile") String mobile,
-                                                 @Query("password") String password);
+                                                 @Field("password") String password);
 
     /**
      * 创建系列
@@ -134,8 +135,9 @@ public interface MineApi {
     Observable<Response<ResponseBody>> noSeriesCourseDown(@Query("token") String token,
                                                           @Query("courseId") String courseId);
 
-    @GET("/teacher/loginIn?v=2.3.1&clientType=android")
-    Observable<Response<ResponseBody>> noLiveInfoPage(@Query("mobile") String mobile, @Query("passWord") String passWord,
+    @FormUrlEncoded
+    @POST("/teacher/loginIn?v=2.3.1&clientType=android")
+    Observable<Response<ResponseBody>> noLiveInfoPage(@Query("mobile") String mobile, @Field("passWord") String passWord,
                                                       @Query("machineCode") String machineCode, @Query("cannotUpdateVersion") String cannotUpdateVersion);
 
     @POST("/loginIn4Wechat?v=2.3.1&clientType=android")
@@ -171,13 +173,15 @@ public interface MineApi {
     @GET("/teacher/sendMobileCode?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> noMineSMSCode(@Query("mobile") String mobile);
 
-    @GET("/teacher/setNewPassword?v=2.3.1&clientType=android")
+    @FormUrlEncoded
+    @POST("/teacher/setNewPassword?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> noMineForgetPwd(@Query("mobile") String mobile,
-                                                       @Query("code") String code, @Query("password") String password);
+                                                       @Field("code") String code, @Field("password") String password);
 
-    @GET("/account/setPwd.user?v=2.3.1&clientType=android")
+    @FormUrlEncoded
+    @POST("/account/setPwd.user?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> noSetTstPwd(@Query("token") String token,
-                                                   @Query("pwd") String pwd);
+                                                   @Field("pwd") String pwd);
 
     @GET("/bankCard/delBankCardById.user?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> noDelBankCard(@Query("token") String token,
@@ -404,8 +408,9 @@ public interface MineApi {
     @POST("/teacher/bindingMobile.user?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> bindingMobile(@Query("token") String token,@Query("mobile") String mobile,@Query("code") String code,@Query("password") String password);
 
-    @GET("/forget/personalCenterSetNewPassword.user?v=2.3.1&clientType=android")
-    Observable<Response<ResponseBody>> persionBind(@Query("token") String token,@Query("mobile") String mobile,@Query("password") String password);
+    @FormUrlEncoded
+    @POST("/forget/personalCenterSetNewPassword.user?v=2.3.1&clientType=android")
+    Observable<Response<ResponseBody>> persionBind(@Query("token") String token,@Query("mobile") String mobile,@Field("password") String password);
 
 
     @GET("/appMsg/readAllMessage.user?v=2.3.1&clientType=android")
