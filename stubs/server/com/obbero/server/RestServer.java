@@ -55,6 +55,8 @@ public class RestServer {
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastAnswer;
     private final String url;
+    /** The request URIs, path and query, in the order sent: the access log a real server keeps. */
+    public final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private RestServer(int port, boolean daemon) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -110,6 +112,7 @@ public class RestServer {
     /** Clears all state back to the seed data (the base URL stays). */
     public void reset() {
         db.seed();
+        requested.clear();
     }
 
     /** The last SMS code issued to this mobile, as the user would read it from the SMS. */
@@ -148,6 +151,7 @@ public class RestServer {
 
     private void serve(HttpExchange ex) throws IOException {
         inFlight.incrementAndGet();
+        requested.add(ex.getRequestURI().toString());
         try {
             answer(ex);
         } finally {

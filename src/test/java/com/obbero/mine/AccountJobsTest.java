@@ -128,6 +128,7 @@ public class AccountJobsTest extends MineTest {
         assertEquals("2", prefs().gPrefStringValue("USER_ID"));
         assertEquals(server.db.users.get("2").token, prefs().gPrefStringValue("TOKEN"));
         assertEquals("android.intent.action.ll_main", nextAction(screen));
+        assertTrue(server.requested.stream().noneMatch(u -> u.contains(StringUtils2.getMD5Str("123456"))));
     }
 
     @Test
@@ -181,6 +182,7 @@ public class AccountJobsTest extends MineTest {
         waitFor(() -> "2".equals(prefs().gPrefStringValue("USER_ID")));
         assertTrue(StringUtils2.getMD5Str("abcdef1").equalsIgnoreCase(server.db.users.get("2").pwd));
         assertEquals("android.intent.action.ll_main", nextAction(setPwd));
+        assertTrue(server.requested.stream().noneMatch(u -> u.contains("abcdef1")));
     }
 
     @Test
@@ -210,6 +212,7 @@ public class AccountJobsTest extends MineTest {
         assertTrue(StringUtils2.getMD5Str("newpass1").equalsIgnoreCase(server.db.users.get("1").pwd));
         assertTrue(rebind.isFinishing());
         assertTrue(settings.isFinishing());
+        assertTrue(server.requested.stream().noneMatch(u -> u.contains("newpass1")));
     }
 
     @Test

@@ -216,6 +216,7 @@ public class WalletJobsTest extends MineTest {
         click(pwd, R.id.tv_transactionpwd_submit);
         assertEquals("123456", teacherOnServer().tradePwd);
         assertEquals(MyProfitActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.requested.stream().noneMatch(u -> u.contains("123456")));
     }
 
     @Test
