@@ -166,9 +166,10 @@ public interface MineApi {
     @GET("/account/sendCheckCode.user?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> noSendCheckCode(@Query("token") String token);
 
+    @FormUrlEncoded
     @POST("/account/checkTradePwd.user?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> noCheckTradePwd(@Query("token") String token,
-                                                       @Query("password") String password);
+                                                       @Field("password") String password);
 
     @GET("/teacher/sendMobileCode?v=2.3.1&clientType=android")
     Observable<Response<ResponseBody>> noMineSMSCode(@Query("mobile") String mobile);
