@@ -79,13 +79,34 @@ public class VideoRoomJobsTest extends RoomTest {
         return asked;
     }
 
+    /** The 连麦申请 list of the room's link-mic tabs. */
+    static RecyclerView applying(Activity room) {
+        ViewPager tabs = room.findViewById(R.id.vp_remote);
+        return ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recycleView);
+    }
+
+    /** Student 2's phone joins the accepted call; returns once the room has reported it made. */
+    static RTCMediaStreamingManager joinsTheCall(Activity room, Db.Row asked) {
+        RTCMediaStreamingManager phone = new RTCMediaStreamingManager(room, null, null);
+        phone.startConference("2", "rtc-101", "rtc-token-101-2", new RTCStartConferenceCallback() {
+            @Override
+            public void onStartConferenceSuccess() {
+            }
+
+            @Override
+            public void onStartConferenceFailed(int errorCode) {
+            }
+        });
+        waitFor(() -> "1".equals(asked.get("status")));
+        return phone;
+    }
+
     /** Taps the microphone and accepts the student under 连麦申请 in the link-mic list. */
     static void accept(Activity room, String student) {
         room.findViewById(R.id.iv_microphone).performClick();
         settle();
         assertTrue(shows(room.findViewById(R.id.tab_remote), "连麦申请"));
-        ViewPager tabs = room.findViewById(R.id.vp_remote);
-        RecyclerView applying = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recycleView);
+        RecyclerView applying = applying(room);
         waitFor(() -> listShows(applying, student));
         row(applying, student).findViewById(R.id.tv_yes).performClick();
     }
@@ -116,17 +137,7 @@ public class VideoRoomJobsTest extends RoomTest {
         accept(room, "小明");
         // the student's phone hears the accept and joins the call; the landscape room then reports it made
         waitFor(() -> heard.get(heard.size() - 1).getAttachment() instanceof TeacherAcceptRemoteAttachment);
-        RTCMediaStreamingManager phone = new RTCMediaStreamingManager(room, null, null);
-        phone.startConference("2", "rtc-101", "rtc-token-101-2", new RTCStartConferenceCallback() {
-            @Override
-            public void onStartConferenceSuccess() {
-            }
-
-            @Override
-            public void onStartConferenceFailed(int errorCode) {
-            }
-        });
-        waitFor(() -> "1".equals(asked.get("status")));
+        RTCMediaStreamingManager phone = joinsTheCall(room, asked);
         // another student withdrawing his request leaves the call up
         enterAs("3", chatRoom);
         cancelsAs("3", chatRoom);
@@ -161,20 +172,9 @@ public class VideoRoomJobsTest extends RoomTest {
         List<ChatRoomMessage> heard = listen(chatRoom);
         accept(room, "小明");
         waitFor(() -> heard.get(heard.size() - 1).getAttachment() instanceof TeacherAcceptRemoteAttachment);
-        RTCMediaStreamingManager phone = new RTCMediaStreamingManager(room, null, null);
-        phone.startConference("2", "rtc-101", "rtc-token-101-2", new RTCStartConferenceCallback() {
-            @Override
-            public void onStartConferenceSuccess() {
-            }
-
-            @Override
-            public void onStartConferenceFailed(int errorCode) {
-            }
-        });
-        waitFor(() -> "1".equals(asked.get("status")));
+        RTCMediaStreamingManager phone = joinsTheCall(room, asked);
         settle();
-        ViewPager tabs = room.findViewById(R.id.vp_remote);
-        RecyclerView applying = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recycleView);
+        RecyclerView applying = applying(room);
         waitFor(() -> listShows(applying, "小红"));
         row(applying, "小红").findViewById(R.id.tv_no).performClick();
         settle();
