@@ -117,6 +117,18 @@ public abstract class RoomTest extends AppTest {
         return activity;
     }
 
+    /** Leaves a screen the test opened, as the system does when the teacher leaves it (pause, stop, destroy). */
+    protected static void close(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+                return;
+            }
+        }
+        throw new AssertionError("not opened: " + activity);
+    }
+
     /** A screen that shows only the fragment, as the player screens host the chat; closed after the test. */
     protected static void host(Fragment fragment) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);

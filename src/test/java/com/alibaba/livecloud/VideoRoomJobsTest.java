@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.livecloud.demo.LiveHorizontalActivity;
 import com.alibaba.livecloud.demo.LiveVerticalActivity;
 import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
+import com.netease.nim.uikit.business.session.module.extension.LivingOnAttachment;
 import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.StudentCancelRemoteAttachment;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -288,5 +290,51 @@ public class VideoRoomJobsTest extends RoomTest {
         assertEquals(1, playerBus.heard.size());
         assertEquals(52, playerBus.heard.get(0).getType());
         EventBus.getDefault().unregister(playerBus);
+    }
+
+    /** The threads running the room's code (its retries run on threads of their own). */
+    static List<Thread> runningFor(Class<?> type) {
+        List<Thread> out = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(type.getName() + "$") && frame.getMethodName().equals("run")) {
+                    out.add(thread.getKey());
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * After the first push the teacher taps the network-error retry, whose reconnect waits a
+     * second, and leaves the room within that second: the reconnect then finds the room's manager
+     * released and nothing runs on for the room.
+     */
+    void retryEndsWithTheRoom(Class<? extends Activity> type) throws InterruptedException {
+        login("1", "token-teacher");
+        String chatRoom = freshRoom();
+        Activity room = open(type, videoLive(type, chatRoom));
+        List<ChatRoomMessage> heard = listen(chatRoom);
+        goLive(room);
+        waitFor(() -> !heard.isEmpty() && heard.get(0).getAttachment() instanceof LivingOnAttachment);
+        room.findViewById(R.id.ll_neterror).performClick();
+        close(room);
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Collections.emptyList(), runningFor(type));
+    }
+
+    @Test
+    public void portraitRetryEndsWithTheRoom() throws InterruptedException {
+        retryEndsWithTheRoom(LiveVerticalActivity.class);
+    }
+
+    @Test
+    public void landscapeRetryEndsWithTheRoom() throws InterruptedException {
+        retryEndsWithTheRoom(LiveHorizontalActivity.class);
     }
 }

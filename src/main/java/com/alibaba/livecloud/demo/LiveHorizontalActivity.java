@@ -1225,6 +1225,10 @@ public class LiveHorizontalActivity extends AppCompatActivity {
     }
 
     private void startLive() {
+        // Once the room is destroyed its manager is released: no call or retry may reach it.
+        if (released) {
+            return;
+        }
         if (subscribe != null) {
             subscribe.unsubscribe();
         }
@@ -1239,6 +1243,9 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                 try {
                     if (!isFristPush) {
                         Thread.sleep(1000);
+                    }
+                    if (released) {
+                        return;
                     }
                     mStreamingProfile.setPublishUrl(pushAddress);
                     mMediaStreamingManager.setStreamingProfile(mStreamingProfile);
@@ -1877,6 +1884,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
         }
         netReceiver.unregister();
         busProvider.unregister(this);
+        released = true;
         if (mMediaStreamingManager != null) {
             mMediaStreamingManager.stopStreaming();
             mMediaStreamingManager.stopCapture();
@@ -2811,6 +2819,8 @@ public class LiveHorizontalActivity extends AppCompatActivity {
     private boolean isStopCapture;
     private Subscription subscribe;
     private boolean isFristPush = true;
+    /** Set by onDestroy before the streaming manager is destroyed; read by startLive's worker thread. */
+    private volatile boolean released;
 
     private void setNetErrorIsVisibility(final int visible) {
         runOnUiThread(new Runnable() {

@@ -812,6 +812,8 @@ public class LiveVerticalActivity extends AppCompatActivity {
     }
 
     private boolean isFristPush = true;
+    /** Set by onDestroy before the streaming manager is destroyed; read by startLive's worker thread. */
+    private volatile boolean released;
 
     private NetworkStateReceiver netReceiver;
     /**
@@ -820,9 +822,13 @@ public class LiveVerticalActivity extends AppCompatActivity {
      * thread because the first retry sleeps one second. After the first successful push, a failed
      * startStreaming calls startLive again from the worker thread. That retries with a one-second
      * pause until streaming starts. On the very first push, a failure only shows a toast and does
-     * not retry.
+     * not retry. Once the room is destroyed (released), neither a call nor a retry touches the
+     * released manager, so the retry ends with the room.
      */
     private void startLive() {
+        if (released) {
+            return;
+        }
         if (subscribe != null) {
             subscribe.unsubscribe();
         }
@@ -839,6 +845,9 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     // session time to wind down before the profile is set again.
                     if(!isFristPush){
                         Thread.sleep(1000);
+                    }
+                    if (released) {
+                        return;
                     }
                     // setPublishUrl can throw URISyntaxException for a malformed pushAddress. The
                     // exception is only logged, and startStreaming is still attempted with the
@@ -2346,6 +2355,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
         if (subscribe != null) {
             subscribe.unsubscribe();
         }
+        released = true;
         if (mMediaStreamingManager != null) {
             mMediaStreamingManager.stopStreaming();
             mMediaStreamingManager.stopCapture();
