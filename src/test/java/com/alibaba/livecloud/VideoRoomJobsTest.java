@@ -19,6 +19,7 @@ import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
 import com.netease.nim.uikit.business.session.module.extension.StudentCancelRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherAcceptRemoteAttachment;
+import com.netease.nim.uikit.business.session.module.extension.TeacherCancelRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherCloseRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherOpenRemoteAttachment;
 import com.netease.nim.uikit.business.session.module.extension.TeacherStopRemoteAttachment;
@@ -290,6 +291,55 @@ public class VideoRoomJobsTest extends RoomTest {
         assertEquals(1, playerBus.heard.size());
         assertEquals(52, playerBus.heard.get(0).getType());
         EventBus.getDefault().unregister(playerBus);
+    }
+
+    /** The room's requests for the link-mic room token so far. */
+    int tokenRequests() {
+        int n = 0;
+        synchronized (server.requested) {
+            for (String uri : server.requested) {
+                if (uri.startsWith("/liveConnect/getRoomToken.user")) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The server holds a call for the course without a room token, so the room opens with none and
+     * the teacher then accepts a student: the room asks for the token once more, and when that
+     * answer carries none either the attempt ends at the loading timeout, withdrawing the request.
+     */
+    void tokenlessAnswerEndsTheLinkMic(Class<? extends Activity> type) {
+        asks("2");
+        Db.Row tokenless = new Db.Row();
+        tokenless.put("courseId", "101");
+        tokenless.put("userId", server.db.user(null, "13800000003", "123456", "小红", null).id);
+        tokenless.put("status", "1");
+        server.db.connects.add(tokenless);
+        login("1", "token-teacher");
+        String chatRoom = freshRoom();
+        Activity room = open(type, videoLive(type, chatRoom));
+        List<ChatRoomMessage> heard = listen(chatRoom);
+        assertEquals(1, tokenRequests());
+        accept(room, "小明");
+        settle();
+        assertEquals(2, tokenRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle();
+        assertTrue(heard.get(heard.size() - 1).getAttachment() instanceof TeacherCancelRemoteAttachment);
+        assertEquals(2, tokenRequests());
+    }
+
+    @Test
+    public void portraitTokenlessAnswerEndsTheLinkMic() {
+        tokenlessAnswerEndsTheLinkMic(LiveVerticalActivity.class);
+    }
+
+    @Test
+    public void landscapeTokenlessAnswerEndsTheLinkMic() {
+        tokenlessAnswerEndsTheLinkMic(LiveHorizontalActivity.class);
     }
 
     /** The threads running the room's code (its retries run on threads of their own). */

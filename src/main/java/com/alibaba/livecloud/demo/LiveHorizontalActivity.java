@@ -2352,7 +2352,10 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                     mRemoteUserId = result.getData().getUserId();
                     mRoomName = result.getData().getRoomName();
                 }
-                if (is) {
+                // Without a token the attempt ends here: fetching again would only get the same
+                // answer. The timeout armed by startConferenceInternal then cancels the request,
+                // as when this request fails.
+                if (is && !StringUtils2.isEmpty(mRoomToken)) {
                     startConferenceInternal();
                 }
             }

@@ -1426,7 +1426,10 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     mRoomName = data.getData().getRoomName();
 
                 }
-                if (isConf) {
+                // Without a token the attempt ends here: fetching again would only get the same
+                // answer. The timeout armed by startConferenceInternal then cancels the request,
+                // as when this request fails.
+                if (isConf && !StringUtils2.isEmpty(mRoomToken)) {
                     startConferenceInternal();
                 }
             }
@@ -1496,8 +1499,9 @@ public class LiveVerticalActivity extends AppCompatActivity {
 
     /**
      * Needs a room token. If none is cached, it shows the loading dialog, fetches the token and
-     * returns false. getRoomToken(true) then calls this method again, which starts the conference
-     * with the fresh token. A non-empty token starts the conference immediately and returns true.
+     * returns false. getRoomToken(true) then calls this method again if the answer carries a
+     * token, which starts the conference with the fresh token; if not, the loading timeout ends
+     * the attempt. A non-empty token starts the conference immediately and returns true.
      * Success enables mixed-frame callbacks and reports status 1 to the server. Failure reports -1
      * and shows a toast.
      */
