@@ -29,6 +29,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.obbero.core.bean.RemoteEventBusBean;
+import com.obbero.core.dialog.LiveBackDialog;
 import com.obbero.server.Db;
 import com.qiniu.pili.droid.rtcstreaming.RTCMediaStreamingManager;
 import com.qiniu.pili.droid.rtcstreaming.RTCStartConferenceCallback;
@@ -291,6 +292,19 @@ public class VideoRoomJobsTest extends RoomTest {
         assertEquals(1, playerBus.heard.size());
         assertEquals(52, playerBus.heard.get(0).getType());
         EventBus.getDefault().unregister(playerBus);
+    }
+
+    @Test
+    public void portraitBackAfterTheStartButtonAsksFirst() {
+        login("1", "token-teacher");
+        Activity room = open(LiveVerticalActivity.class, videoLive(LiveVerticalActivity.class, freshRoom()));
+        goLive(room);
+        room.onBackPressed();
+        settle();
+        assertFalse(room.isFinishing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof LiveBackDialog);
+        assertTrue(asked.isShowing());
     }
 
     /** The room's requests for the link-mic room token so far. */

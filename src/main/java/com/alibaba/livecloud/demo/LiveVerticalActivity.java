@@ -2983,6 +2983,7 @@ public class LiveVerticalActivity extends AppCompatActivity {
             } else if (v == tv_start) {
                 Log.e("IS_STARTLIVE", courseId + "true=aaa==");
                 ps.setPreferenceBooleanValue(courseId, true);
+                backDirect = false;
                 startToLive();
             } else if (v == rl_rank) {
                 rankDialog.show();
