@@ -2,9 +2,20 @@ package com.obbero.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.netease.nim.uikit.business.session.module.extension.ClearScreenAttachment;
+import com.netease.nim.uikit.business.session.module.extension.ClearScreenCustomBen;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.obbero.core.utils.PreferencesUtil;
 import com.obbero.live.navigation.LiveFastEntry;
 import com.obbero.live.presenter.activity.LiveVerticalRecordActivity;
@@ -18,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +48,7 @@ public class RecordedRoomsTest extends AppTest {
     private Activity host;
     private PreferencesUtil ps;
     private Db.Course course;
+    private String chatRoomId;
 
     @Before
     public void recordedCourse() {
@@ -44,7 +57,8 @@ public class RecordedRoomsTest extends AppTest {
         course = server.db.courses.get("101");
         course.recorded = "1";
         course.videoAddress = server.url() + "/record/101.mp4";
-        server.db.rooms.get(course.roomId).chatRoomId = "room-" + System.nanoTime();
+        chatRoomId = "room-" + System.nanoTime();
+        server.db.rooms.get(course.roomId).chatRoomId = chatRoomId;
     }
 
     private void loginAs(String userId, String token, boolean student) {
@@ -105,5 +119,31 @@ public class RecordedRoomsTest extends AppTest {
         Activity room = entered(LiveVerticalRecordActivity.class);
         VideoView video = (VideoView) room.findViewById(R.id.videoView);
         playsFromFiveMinutesIn(video.isPlaying(), video.getCurrentPosition());
+    }
+
+    /** The student's phone (account 2) enters the chat room and sends the message to the teacher's room. */
+    private void sendAsStudent(ChatRoomMessage message) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo("2", "yx-2"));
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(chatRoomId), 1);
+        NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("1", "yx-1"));
+        settle();
+    }
+
+    @Test
+    public void aClearScreenMinutesAfterAnotherClearsTheChatAgain() {
+        loginAs("1", "token-teacher", false);
+        startsIn(-5 * MINUTE);
+        RecyclerView chat = (RecyclerView) entered(LiveVerticalRecordActivity.class).findViewById(R.id.rv_message);
+        int notice = chat.getAdapter().getItemCount();
+        ClearScreenAttachment clear = new ClearScreenAttachment();
+        clear.setData(new ClearScreenCustomBen());
+        for (int i = 0; i < 2; i++) {
+            sendAsStudent(ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, "老师好"));
+            assertEquals(notice + 1, chat.getAdapter().getItemCount());
+            sendAsStudent(ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, clear));
+            assertEquals(notice, chat.getAdapter().getItemCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        }
     }
 }

@@ -1187,23 +1187,21 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
     private boolean showMessage = true; //是否显示限制
 
     /**
-     * Clear-screen messages that arrive again within the throttle window are dropped. Each one
-     * that is dropped schedules showMessage back to true after 2 s, so once a drop has happened
-     * the window reopens within two seconds.
+     * Clear-screen messages that arrive again within the throttle window are dropped. Each clear
+     * that is carried out schedules showMessage back to true after 2 s, so the window reopens two
+     * seconds after it.
      */
     private void clearMessage() {
         if (!showMessage) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showMessage = true;
-                }
-            }, 2000);
             return;
         }
-        // The flag is only reset by a later call that gets dropped. A single clear leaves the flag
-        // false until another clear message arrives.
         showMessage = false;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showMessage = true;
+            }
+        }, 2000);
         chatRoomMessages.clear();
         chatRoomMessages.clear();
         // The warning notice is put back as the first entry after clearing, the same way enterRoom
