@@ -1558,7 +1558,7 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
      */
     private void getAllUsers() {
         // The first page is requested with a null cursor and a size of 20. A full page of 20
-        // enables paging by setting onlinePage to 0.
+        // enables paging by setting onlinePage to 0, and a shorter one disables it with -1.
         getAllUsersUserCaseLazy.get().fill(preferences.gPrefStringValue("TOKEN"), courseId, null, "20").execute(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -1580,6 +1580,8 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     onlineDialog.setData(allUserBean.getUsers());
                     if (allUserBean.getUsers().size() == 20) {
                         onlinePage = 0;
+                    } else {
+                        onlinePage = -1;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1589,8 +1591,8 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
     }
 
     /**
-     * Stops when paging was never enabled (-1) or when there is no cursor at onlinePage. The
-     * cursor is read from allUser by that index.
+     * Stops when paging is off (-1: never enabled, or the last page has loaded) or when there is
+     * no cursor at onlinePage. The cursor is read from allUser by that index.
      */
     private void loadMoreOnlineStudent() {
         if (allUser.size() <= onlinePage) {
@@ -1619,9 +1621,11 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     AllUserBean allUserBean = JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
                     onlineDialog.addMoreData(allUserBean.getUsers());
                     if (allUserBean.getUsers().size() == 20) {
-                        // A full page of 20 advances the cursor index, and a short page leaves it
-                        // in place.
+                        // A full page of 20 advances the cursor index, and a short page is the
+                        // last one, so paging stops with -1.
                         onlinePage++;
+                    } else {
+                        onlinePage = -1;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

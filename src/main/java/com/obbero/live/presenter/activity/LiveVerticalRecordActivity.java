@@ -1769,10 +1769,11 @@ public class LiveVerticalRecordActivity extends LiveBaseActivity<LiveVerticalRec
                             AllUserBean allUserBean = JsonUtilChain.json2Bean(response.getString("data"), AllUserBean.class);
                             onlineDialog.addMoreData(allUserBean.getUsers());
                             // A full page of 20 means more may follow, so the cursor moves on. A
-                            // shorter page leaves the cursor where it is, but canLoadMore is still
-                            // reset.
+                            // shorter page is the last one and marks the list as complete with -1.
                             if (allUserBean.getUsers().size() == 20) {
                                 onlinePage++;
+                            } else {
+                                onlinePage = -1;
                             }
 
                         } catch (IOException e) {
