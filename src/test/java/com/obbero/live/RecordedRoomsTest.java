@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.obbero.core.utils.PreferencesUtil;
 import com.obbero.live.navigation.LiveFastEntry;
+import com.obbero.live.presenter.activity.LiveHorizontalRecordActivity;
 import com.obbero.live.presenter.activity.LiveVerticalRecordActivity;
 import com.obbero.live.presenter.activity.StudentLiveVerticalRecordActivity;
 import com.obbero.server.Db;
@@ -194,5 +195,26 @@ public class RecordedRoomsTest extends AppTest {
     public void theTeachersAudienceListLoadsEachPageOnce() {
         loginAs("1", "token-teacher", false);
         theAudienceListPagesToItsEnd(entered(LiveVerticalRecordActivity.class));
+    }
+
+    @Test
+    public void theLandscapeTeachersAudienceListLoadsMorePages() {
+        loginAs("1", "token-teacher", false);
+        course.vertical = "0";
+        theAudienceListPagesToItsEnd(entered(LiveHorizontalRecordActivity.class));
+    }
+
+    @Test
+    public void theLandscapeAudienceListReopenedWithFewerStudentsAsksForNoMore() {
+        loginAs("1", "token-teacher", false);
+        course.vertical = "0";
+        Activity room = entered(LiveHorizontalRecordActivity.class);
+        List<String> students = watching(30);
+        audience(room, 20);
+        ShadowDialog.getLatestDialog().dismiss();
+        course.online.removeAll(students.subList(10, 30));
+        RecyclerView audience = audience(room, 10);
+        scrollToTheEnd(audience);
+        assertEquals(10, audience.getAdapter().getItemCount());
     }
 }

@@ -1578,6 +1578,8 @@ public class LiveHorizontalRecordActivity extends LiveBaseActivity<LiveHorizonta
                     JSONObject jsonObject = JSON.parseObject(result);
                     AllUserBean allUserBean = JsonUtilChain.json2Bean(jsonObject.getString("data"), AllUserBean.class);
                     onlineDialog.setData(allUserBean.getUsers());
+                    allUser.clear();
+                    allUser.addAll(allUserBean.getAllUser());
                     if (allUserBean.getUsers().size() == 20) {
                         onlinePage = 0;
                     } else {
