@@ -177,6 +177,13 @@ public class HomeJobsTest extends LiveJobTest {
         click(more, R.id.iv_start_live);
         Intent room = started(more);
         assertEquals("101", room.getStringExtra("courseId"));
+
+        // the teacher's entry back into his live voice course
+        loginTeacher();
+        new PreferencesUtil(RuntimeEnvironment.getApplication()).setPreferenceStringValue("FAST_COURSEID", "102");
+        new PreferencesUtil(RuntimeEnvironment.getApplication()).setPreferenceStringValue("FAST_ISSTUDENT", "2");
+        click(more, R.id.iv_start_live);
+        assertEquals("102", started(more).getStringExtra("courseId"));
     }
 
     @Test

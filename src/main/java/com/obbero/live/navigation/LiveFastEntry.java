@@ -208,7 +208,6 @@ public class LiveFastEntry {
                 liveBean.setTitle(baseDataWrapperBean.getData().getCourse().getLiveTopic());
                 liveBean.setChatRoomId(baseDataWrapperBean.getData().getCourse().getChatRoomId());
                 liveBean.setCourseId(baseDataWrapperBean.getData().getCourse().getId());
-                liveBean.setCourseId(baseDataWrapperBean.getData().getCourse().getIsRecorded());
                 liveBean.setYunxinToken(mSettingInfo.gPrefStringValue("YUNXIN_TOKEN"));
                 // A boolean preference keyed by the course id itself is set to true before the
                 // voice room opens.
