@@ -27,6 +27,7 @@ import com.obbero.live.presenter.activity.SettingPresenter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -177,6 +178,14 @@ public class VoiceRoomJobsTest extends RoomTest {
         inFragment(student, StudentVoiceChatFragment.class, R.id.but_wen).performClick();
         settle();
         assertTrue(listShows((RecyclerView) inFragment(teacher, ChatRoomMessageFragment.class, R.id.rv_barrage), "第二页怎么理解"));
+        // the keyboard opens for the question (the visible frame shrinks) and closes: the room's buttons come back
+        View content = student.findViewById(android.R.id.content);
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        display.setHeight(content.getBottom() / 2);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        display.setHeight(content.getBottom());
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(View.VISIBLE, student.findViewById(R.id.ji_student_yuyin).getVisibility());
 
         assertFalse(server.db.rooms.get("1").followers.contains("2"));
         student.findViewById(R.id.iv_attention).performClick();

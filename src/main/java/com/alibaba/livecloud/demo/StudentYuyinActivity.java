@@ -1226,7 +1226,7 @@ public class StudentYuyinActivity extends AppCompatActivity {
                     if (iv_rank.getVisibility() == View.GONE) {
                         iv_rank.setVisibility(View.VISIBLE);
                         iv_attention.setVisibility(View.VISIBLE);
-                        ji_student_yuyin.setVisibility(View.GONE);
+                        ji_student_yuyin.setVisibility(View.VISIBLE);
                     }
                     if (messageFragment != null) {
                         messageFragment.showReword(true);
