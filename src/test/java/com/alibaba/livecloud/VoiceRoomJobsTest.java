@@ -25,7 +25,9 @@ import com.alibaba.livecloud.demo.YuyinRecordingReplayActivity;
 import com.alibaba.livecloud.dialog.RechargeDialog;
 import com.obbero.live.presenter.activity.SettingPresenter;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 
@@ -139,6 +141,25 @@ public class VoiceRoomJobsTest extends RoomTest {
         RecyclerView history = replay.findViewById(R.id.lrecycler);
         assertTrue(listShows(history, "第一讲开始"));
         assertFalse(listShows(history, "学生的话"));
+    }
+
+    @Test
+    public void replayLoadsTheRestOfTheLectureOnTheNextVisit() {
+        for (int i = 1; i <= 25; i++) {
+            server.db.chat("102", "1", "TEXT", "第" + i + "句", false);
+        }
+        login("2", "token-student");
+        Intent intent = studentVoice(StudentReplayYuyinActivity.class, freshRoom(), true);
+        // the first visit shows the newest 20, then the listener leaves
+        ActivityController<StudentReplayYuyinActivity> first = Robolectric.buildActivity(StudentReplayYuyinActivity.class, intent).setup();
+        waitFor(() -> listShows((RecyclerView) first.get().findViewById(R.id.lrecycler), "第6句"));
+        first.pause().stop().destroy();
+        // back again, the list scrolled to its end brings the older ones
+        RecyclerView history = open(StudentReplayYuyinActivity.class, intent).findViewById(R.id.lrecycler);
+        history.smoothScrollToPosition(history.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertTrue(listShows(history, "第5句"));
     }
 
     @Test

@@ -323,9 +323,11 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
             HistoryMessage message = new HistoryMessage();
             message.setAttach("欢迎进入酵柑语音直播间！");
             message.setMsgType("WARM");
-            // The welcome row is not stored, so it is put back at index 0 before the list is
-            // shown. The saved position counts rows with this row included.
-            historyMessages.add(0, message);
+            // A list saved with its welcome row keeps it; otherwise one is put back at index 0
+            // before the list is shown. The saved position counts rows with this row included.
+            if (!"WARM".equals(historyMessages.get(0).getMsgType())) {
+                historyMessages.add(0, message);
+            }
             historyMessageAdapter.notifyDataSetChanged();
             // The saved position is used only if it still falls inside the rebuilt list.
             if (memoryPosition != -1 && memoryPosition < historyMessages.size()) {
@@ -1959,8 +1961,8 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
         voiceMemory.setPage(mVp_images.getCurrentItem());
         try {
             dbUtils.saveOrUpdate(voiceMemory);
-            // Reward rows and the welcome row in historyMessages are saved as well. onCreate then
-            // puts a welcome row back in front of the restored list.
+            // Reward rows and the welcome row in historyMessages are saved as well. onCreate puts
+            // a welcome row back in front of the restored list only when it has none.
             XutilsDbHelper.saveHistoryMessages(ps.gPrefStringValue("USER_ID") + getIntent().getStringExtra("courseId"), historyMessages, dbUtils, manager.findFirstVisibleItemPosition());
         } catch (DbException e) {
             e.printStackTrace();
