@@ -148,11 +148,14 @@ public class VoiceRoomJobsTest extends RoomTest {
         for (int i = 1; i <= 25; i++) {
             server.db.chat("102", "1", "TEXT", "第" + i + "句", false);
         }
+        server.addCoins("2", "10.00");
         login("2", "token-student");
         Intent intent = studentVoice(StudentReplayYuyinActivity.class, freshRoom(), true);
-        // the first visit shows the newest 20, then the listener leaves
+        // the first visit shows the newest 20 and takes a gift, then the listener leaves
         ActivityController<StudentReplayYuyinActivity> first = Robolectric.buildActivity(StudentReplayYuyinActivity.class, intent).setup();
         waitFor(() -> listShows((RecyclerView) first.get().findViewById(R.id.lrecycler), "第6句"));
+        sendFirstGift(first.get().findViewById(R.id.iv_reward_ent));
+        settle();
         first.pause().stop().destroy();
         // back again, the list scrolled to its end brings the older ones
         RecyclerView history = open(StudentReplayYuyinActivity.class, intent).findViewById(R.id.lrecycler);
@@ -248,9 +251,9 @@ public class VoiceRoomJobsTest extends RoomTest {
         return last;
     }
 
-    /** Opens the gift panel once the gifts have loaded and sends the first one. */
-    private static void sendFirstGift(Activity student) {
-        inFragment(student, StudentVoiceChatFragment.class, R.id.iv_reward_ent).performClick();
+    /** Opens the gift panel with the room's gift button once the gifts have loaded and sends the first one. */
+    private static void sendFirstGift(View giftButton) {
+        giftButton.performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView gifts = panel.findViewById(R.id.rv_reward);
         waitFor(() -> gifts.getAdapter().getItemCount() > 0);
@@ -267,7 +270,7 @@ public class VoiceRoomJobsTest extends RoomTest {
         Activity teacher = open(TeacherYuyinActivity.class, teacherVoice(TeacherYuyinActivity.class, room));
         login("2", "token-student");
         Activity student = open(StudentYuyinActivity.class, studentVoice(StudentYuyinActivity.class, room, false));
-        sendFirstGift(student);
+        sendFirstGift(inFragment(student, StudentVoiceChatFragment.class, R.id.iv_reward_ent));
         waitFor(() -> listShows((RecyclerView) inFragment(teacher, ChatRoomMessageFragment.class, R.id.rv_message), "送了一个"));
         assertEquals("9.00", server.db.users.get("2").xb.setScale(2).toPlainString());
         assertEquals(1, server.db.rewards.size());
@@ -278,7 +281,7 @@ public class VoiceRoomJobsTest extends RoomTest {
         String room = freshRoom();
         login("2", "token-student");
         Activity student = open(StudentYuyinActivity.class, studentVoice(StudentYuyinActivity.class, room, false));
-        sendFirstGift(student);
+        sendFirstGift(inFragment(student, StudentVoiceChatFragment.class, R.id.iv_reward_ent));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeDialog);
         assertEquals(0, server.db.rewards.size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

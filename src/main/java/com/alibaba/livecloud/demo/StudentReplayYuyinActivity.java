@@ -328,6 +328,12 @@ public class StudentReplayYuyinActivity extends AppCompatActivity  {
             if (!"WARM".equals(historyMessages.get(0).getMsgType())) {
                 historyMessages.add(0, message);
             }
+            // Reward rows saved from an earlier visit are outside the server's history paging too.
+            for (int j = 0; j < historyMessages.size(); j++) {
+                if ("CUSTOM".equals(historyMessages.get(j).getMsgType()) && "".equals(historyMessages.get(j).getId())) {
+                    rewardCount++;
+                }
+            }
             historyMessageAdapter.notifyDataSetChanged();
             // The saved position is used only if it still falls inside the rebuilt list.
             if (memoryPosition != -1 && memoryPosition < historyMessages.size()) {
