@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,9 +154,13 @@ public class SeriesJobsTest extends LiveJobTest {
     }
 
     private TeacherSeriesDetailActivity legacyPage() {
+        return legacyPage(true);
+    }
+
+    private TeacherSeriesDetailActivity legacyPage(boolean student) {
         Intent i = intent(TeacherSeriesDetailActivity.class);
         i.putExtra("id", "103");
-        i.putExtra("isStudent", true);
+        i.putExtra("isStudent", student);
         return open(i);
     }
 
@@ -197,5 +202,20 @@ public class SeriesJobsTest extends LiveJobTest {
         waitFor(() -> server.db.courses.get("103").joins.contains("2"));
         assertEquals("10.00", server.db.users.get("2").xb.setScale(2).toPlainString());
         assertEquals("进入课程", text(activity, R.id.tv_join));
+    }
+
+    @Test
+    public void theOwnerAddsALessonOnTheLegacySeriesPageOnlyBelowThePlannedCount() {
+        loginTeacher();
+        Db.Course series = server.db.courses.get("103");
+        series.planCount = String.valueOf(server.db.lessons("103").size());
+        TeacherSeriesDetailActivity activity = legacyPage(false);
+        click(activity, R.id.tv_create_course);
+        assertEquals("系列课已达计划节数", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        series.planCount = "5";
+        click(activity, R.id.tv_create_course);
+        assertEquals("android.intent.action.mine_create_single", started(activity).getAction());
     }
 }

@@ -515,12 +515,7 @@ public class TeacherSeriesOneDetailFragment extends LiveBaseFragment<TeacherSeri
                 }
             }
             if(view==tv_create_course){
-                Intent intent = new Intent("android.intent.action.mine_create_single");
-                intent.putExtra("roomid",roomId);
-                intent.putExtra("seriesid",seriesId);
-                // Request code 12. onActivityResult reloads the first page only when the result
-                // code is also 12.
-                startActivityForResult(intent,12);
+                limitedCourse();
             }
         }
     };
@@ -552,6 +547,8 @@ public class TeacherSeriesOneDetailFragment extends LiveBaseFragment<TeacherSeri
                                 Intent intent = new Intent("android.intent.action.mine_create_single");
                                 intent.putExtra("roomid",roomId);
                                 intent.putExtra("seriesid",seriesId);
+                                // Request code 12. onActivityResult reloads the first page only
+                                // when the result code is also 12.
                                 startActivityForResult(intent,12);
                             }else{
                                 ToastUitl.showShort(object.getString("message"));
