@@ -1,6 +1,7 @@
 package com.obbero.mine;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.obbero.benefit.fragment.BenefitFragment;
 import com.obbero.mine.fragment.ui.MyAttentionActivity;
 import com.obbero.mine.fragment.ui.MyLiveRoomActivity;
+import com.obbero.mine.fragment.ui.MyPayCourseActivity;
 import com.obbero.mine.fragment.ui.MyPurchaseActivity;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -107,5 +110,19 @@ public class BrowseJobsTest extends MineTest {
         Intent detail = shadowOf(purchases).getNextStartedActivity();
         assertEquals("ll.live.course_detail", detail.getAction());
         assertEquals("102", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void theLegacyPurchasesListLoadsOnAPullUpAfterItsFirstPageAskedForALogin() {
+        prefs().setPreferenceStringValue("TOKEN", "token-expired");
+        MyPayCourseActivity purchases = open(to(MyPayCourseActivity.class));
+        assertEquals("android.intent.action.ll_login", nextAction(purchases));
+        loginAs("2");
+        server.join("2", "102");
+        purchases.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        ListView list = purchases.findViewById(R.id.lv_pay_course);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 }

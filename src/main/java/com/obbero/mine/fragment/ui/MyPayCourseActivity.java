@@ -42,10 +42,11 @@ public class MyPayCourseActivity extends BaseActivity implements XListView.IXLis
     private ImageView iv_paycourse_back;
 
     /**
-     * Next page to request on load-more. Page 1 comes from refresh, so this starts at 2 and
-     * advances only when a load-more page returns rows.
+     * Next page to request on load-more. Page 1 comes from refresh, which sets this to 2 when it
+     * arrives, so until then load-more asks for page 1. It advances only when a load-more page
+     * returns rows.
      */
-    private int pageNumber = 2;
+    private int pageNumber = 1;
     private Boolean onRefreshFlag = true;
     private Boolean onLoadMoreFlag = true;
     @Inject
@@ -80,7 +81,9 @@ public class MyPayCourseActivity extends BaseActivity implements XListView.IXLis
         lv_pay_course.setPullRefreshEnable(true);
         lv_pay_course.setPullLoadEnable(true);
         lv_pay_course.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        // The first page is loaded as a refresh, which creates the adapter that later load-more
+        adapter = new PayCourseAdapter(this);
+        lv_pay_course.setAdapter(adapter);
+        // The first page is loaded as a refresh, which replaces the adapter that later load-more
         // results are appended to.
         loadData("1",true);
     }
