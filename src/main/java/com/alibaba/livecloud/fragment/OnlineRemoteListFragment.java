@@ -57,6 +57,10 @@ public class OnlineRemoteListFragment extends Fragment {
     public OnlineRemoteListFragment(boolean isLand, String course_id) {
         mIsLand = isLand;
         mCourseId = course_id;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isLand", isLand);
+        arguments.putString("course_id", course_id);
+        setArguments(arguments);
     }
 
     public void setStuent(String student, boolean isConferenceStarted) {
@@ -73,6 +77,10 @@ public class OnlineRemoteListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mIsLand = getArguments().getBoolean("isLand");
+            mCourseId = getArguments().getString("course_id");
+        }
         recyclerView = view.findViewById(R.id.recycleView);
         tvEmpty = view.findViewById(R.id.tv_empty_message);
 
