@@ -42,6 +42,10 @@ public class RecentFragment extends Fragment {
     public RecentFragment(boolean isLand, String course_id) {
         mIsLand = isLand;
         mCoureId = course_id;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isLand", isLand);
+        arguments.putString("course_id", course_id);
+        setArguments(arguments);
     }
 
     public void setStuent(String student, boolean isConferenceStarted) {
@@ -59,6 +63,10 @@ public class RecentFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mIsLand = getArguments().getBoolean("isLand");
+            mCoureId = getArguments().getString("course_id");
+        }
         recyclerView = view.findViewById(R.id.recycleView);
         tvEmpty = view.findViewById(R.id.tv_empty_message);
 
