@@ -129,6 +129,19 @@ public abstract class RoomTest extends AppTest {
         throw new AssertionError("not opened: " + activity);
     }
 
+    /** The system recreates the open screen (a rotation, or the process coming back); returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                settle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError(activity + " was not opened");
+    }
+
     /** A screen that shows only the fragment, as the player screens host the chat; closed after the test. */
     protected static void host(Fragment fragment) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);

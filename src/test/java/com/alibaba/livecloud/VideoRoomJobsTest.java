@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.livecloud.demo.LiveHorizontalActivity;
 import com.alibaba.livecloud.demo.LiveVerticalActivity;
 import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
+import com.alibaba.livecloud.fragment.ApplyRemoteListFragment;
 import com.netease.nim.uikit.business.session.module.extension.LivingOnAttachment;
 import com.netease.nim.uikit.business.session.module.extension.PageAttachment;
 import com.netease.nim.uikit.business.session.module.extension.RemoteCustomBen;
@@ -148,6 +149,17 @@ public class VideoRoomJobsTest extends RoomTest {
         assertFalse(heard.get(heard.size() - 1).getAttachment() instanceof TeacherStopRemoteAttachment);
         phone.stopConference();
         settle();
+    }
+
+    @Test
+    public void landscapeLinkMicListsComeBackWhenTheRoomIsRecreated() {
+        asks("2");
+        login("1", "token-teacher");
+        Activity room = open(LiveHorizontalActivity.class, videoLive(LiveHorizontalActivity.class, freshRoom()));
+        room.findViewById(R.id.iv_microphone).performClick();
+        settle();
+        Activity again = recreate(room);
+        waitFor(() -> listShows((RecyclerView) inFragment(again, ApplyRemoteListFragment.class, R.id.recycleView), "小明"));
     }
 
     /** A student's phone withdraws his link-mic request, as the player screen does. */

@@ -50,12 +50,16 @@ public class ApplyRemoteListFragment extends Fragment {
     }
 
     /**
-     * Arguments live only in fields, not in a Bundle, so a fragment recreated through the no-arg
-     * constructor runs with mIsLand false and a null course id.
+     * The arguments are also kept in the fragment's arguments Bundle, so a fragment the system
+     * recreates through the no-arg constructor gets them back in onViewCreated.
      */
     public ApplyRemoteListFragment(boolean isLand, String course_id) {
         mIsLand = isLand;
         mCoureId = course_id;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isLand", isLand);
+        arguments.putString("course_id", course_id);
+        setArguments(arguments);
     }
 
     /**
@@ -75,6 +79,10 @@ public class ApplyRemoteListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mIsLand = getArguments().getBoolean("isLand");
+            mCoureId = getArguments().getString("course_id");
+        }
         recyclerView = view.findViewById(R.id.recycleView);
         tvEmpty = view.findViewById(R.id.tv_empty_message);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
