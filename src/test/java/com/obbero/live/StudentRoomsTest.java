@@ -14,11 +14,15 @@ import android.widget.TextView;
 
 import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
 import com.netease.nim.uikit.business.session.module.extension.RoomCloseAttachment;
+import com.netease.nim.uikit.business.session.module.extension.WenAttachment;
+import com.netease.nim.uikit.business.session.module.extension.WenCustomBen;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.constant.MemberType;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.obbero.core.bean.BaseDataWrapperBean;
 import com.obbero.core.bean.StudentCourse;
@@ -39,6 +43,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -291,6 +296,20 @@ public class StudentRoomsTest extends AppTest {
         Activity room = open(entered()).get();
         waitFor(() -> ((FragmentActivity) room).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_chatroom) instanceof StudentYuyinChatFragment);
+        // a question from a room admin shows who asked it (the room fills its chat panel 100 ms after adding it)
+        SystemClock.sleep(100);
+        WenAttachment question = new WenAttachment();
+        question.setValue(new WenCustomBen());
+        question.getValue().setValue("第二页怎么理解");
+        ChatRoomMessage asked = ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, question);
+        asked.setRemoteExtension(Collections.<String, Object>singletonMap("type", MemberType.ADMIN.getValue()));
+        sendAsTeacher(chatRoomId, asked);
+        settle();
+        RecyclerView messages = ((FragmentActivity) room).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_chatroom).getView().findViewById(R.id.messageListView);
+        View row = messages.getChildAt(messages.getChildCount() - 1);
+        assertTrue(((TextView) row.findViewById(R.id.nim_message_item_text_body)).getText().toString().contains("第二页怎么理解"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_item_nickname).getVisibility());
 
         view(room, R.id.iv_contribution).performClick();
         Intent contribution = shadowOf(room).getNextStartedActivity();

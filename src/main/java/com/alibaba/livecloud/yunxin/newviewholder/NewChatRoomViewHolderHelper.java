@@ -20,7 +20,7 @@ public class NewChatRoomViewHolderHelper {
      * Notification messages are skipped. For other messages the extension's sender nick is
      * preferred over the cached user name.
      */
-    public static void setNameTextView(final ChatRoomMessage message, final TextView nameTextView, final ImageView nameIconView, final TextView roleView, final Context context, FrameLayout contentContainer) {
+    public static void setNameTextView(final ChatRoomMessage message, final TextView nameTextView, final ImageView nameIconView, final View roleView, final Context context, FrameLayout contentContainer) {
         if (message.getMsgType() != MsgTypeEnum.notification) {
             // 文本消息样式
             if (message.getChatRoomMessageExtension() != null) {
@@ -37,13 +37,13 @@ public class NewChatRoomViewHolderHelper {
     /**
      * 显示主播的标识
      */
-    private static void setNameIconView(ChatRoomMessage message, final ImageView nameIconView, TextView roleView, FrameLayout contentContainer) {
+    private static void setNameIconView(ChatRoomMessage message, final ImageView nameIconView, View roleView, FrameLayout contentContainer) {
         final Map<String, Object> remoteExtension = message.getRemoteExtension();
         // The role comes from the remote extension's "type" value, which must be an Integer or the
         // cast fails.
         if (remoteExtension != null && remoteExtension.containsKey("type")) {
             MemberType type = MemberType.typeOfValue((Integer) remoteExtension.get("type"));
-            // ADMIN hides roleView instead of the icon. CREATOR leaves the icon state unchanged.
+            // ADMIN hides roleView, the row's name icon. CREATOR leaves the icon state unchanged.
             // Every other case hides the icon.
             if (type == MemberType.ADMIN) {
                 roleView.setVisibility(View.GONE);
