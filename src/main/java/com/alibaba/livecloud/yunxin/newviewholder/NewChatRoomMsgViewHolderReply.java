@@ -25,7 +25,7 @@ public class NewChatRoomMsgViewHolderReply extends NewChatRoomMsgViewHolderBaseT
         // binding.
         bodyTextView = (TextView) findViewById(R.id.nim_message_item_text_body);
         nameContainer.setPadding(ScreenUtil.dip2px(6),0,0,0);
-        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
+        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameIconView, context, contentContainer);
     }
 
     @Override

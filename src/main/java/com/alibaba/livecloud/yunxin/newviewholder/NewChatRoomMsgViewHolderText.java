@@ -33,7 +33,7 @@ public class NewChatRoomMsgViewHolderText extends NewChatRoomMsgViewHolderBaseTe
     @Override
     public void setNameTextView() {
         nameContainer.setPadding(ScreenUtil.dip2px(6),0,0,0);
-        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
+        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameIconView, context, contentContainer);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NewChatRoomMsgViewHolderWen extends NewChatRoomMsgViewHolderBaseTex
     @Override
     public void setNameTextView() {
         nameContainer.setPadding(ScreenUtil.dip2px(6), 0, 0, 0);
-        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
+        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameIconView, context, contentContainer);
     }
 
     @Override

@@ -31,9 +31,8 @@ public class ChatRoomMsgViewHolderReply extends ChatRoomMsgViewHolderText {
         // reference.
         bodyTextView = findViewById(R.id.nim_message_item_text_body);
         nameContainer.setPadding(ScreenUtil.dip2px(6), 0, 0, 0);
-        // nameTextView goes in twice because the helper takes the same view for both of those
-        // slots.
-        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameTextView, context, contentContainer);
+        // The name icon is the row's role view.
+        NewChatRoomViewHolderHelper.setNameTextView(message, nameTextView, nameIconView, nameIconView, context, contentContainer);
     }    @Override
     protected void bindContentView() {
         // The white set here is only a default, because layoutDirection() then sets the text color
