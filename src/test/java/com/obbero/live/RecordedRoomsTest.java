@@ -28,14 +28,10 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,36 +148,9 @@ public class RecordedRoomsTest extends AppTest {
         }
     }
 
-    /** The teacher's scroll through the audience list comes to rest at its end. */
-    private static void scrollToTheEnd(RecyclerView audience) {
-        audience.scrollToPosition(audience.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView.OnScrollListener listener = ReflectionHelpers.getField(audience, "mScrollListener");
-        listener.onScrollStateChanged(audience, RecyclerView.SCROLL_STATE_IDLE);
-        settle();
-    }
-
-    /** Students besides the seed users who watch the course now; their ids. */
-    private List<String> watching(int students) {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < students; i++) {
-            ids.add(server.db.user(null, "", null, "学生" + i, null).id);
-        }
-        course.online.addAll(ids);
-        return ids;
-    }
-
-    /** The audience list the teacher opens from the audience count, once its first page has come. */
-    private static RecyclerView audience(Activity room, int firstPage) {
-        room.findViewById(R.id.tv_audience_num).performClick();
-        RecyclerView audience = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_student);
-        waitFor(() -> audience.getAdapter().getItemCount() == firstPage);
-        return audience;
-    }
-
     /** With 30 students watching, the audience list pages on to its end and then asks for nothing more. */
     private void theAudienceListPagesToItsEnd(Activity room) {
-        watching(30);
+        watching(course, 30);
         RecyclerView audience = audience(room, 20);
         scrollToTheEnd(audience);
         scrollToTheEnd(audience);
@@ -208,13 +177,6 @@ public class RecordedRoomsTest extends AppTest {
     public void theLandscapeAudienceListReopenedWithFewerStudentsAsksForNoMore() {
         loginAs("1", "token-teacher", false);
         course.vertical = "0";
-        Activity room = entered(LiveHorizontalRecordActivity.class);
-        List<String> students = watching(30);
-        audience(room, 20);
-        ShadowDialog.getLatestDialog().dismiss();
-        course.online.removeAll(students.subList(10, 30));
-        RecyclerView audience = audience(room, 10);
-        scrollToTheEnd(audience);
-        assertEquals(10, audience.getAdapter().getItemCount());
+        reopenedWithFewerStudentsAsksForNoMore(entered(LiveHorizontalRecordActivity.class), course);
     }
 }

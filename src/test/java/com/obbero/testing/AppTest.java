@@ -1,10 +1,14 @@
 package com.obbero.testing;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.obbero.core.Constant;
 import com.obbero.core.net.RetrofitUtils;
 import com.obbero.core.utils.BaseDataUtils;
+import com.obbero.live.R;
+import com.obbero.server.Db;
 import com.obbero.server.RestServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,8 +16,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -95,5 +104,43 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The teacher's scroll through the audience list comes to rest at its end. */
+    public static void scrollToTheEnd(RecyclerView audience) {
+        audience.scrollToPosition(audience.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.OnScrollListener listener = ReflectionHelpers.getField(audience, "mScrollListener");
+        listener.onScrollStateChanged(audience, RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+    }
+
+    /** Students besides the seed users who watch the course now; their ids. */
+    protected List<String> watching(Db.Course course, int students) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < students; i++) {
+            ids.add(server.db.user(null, "", null, "学生" + i, null).id);
+        }
+        course.online.addAll(ids);
+        return ids;
+    }
+
+    /** The audience list the teacher opens from the audience count, once its first page has come. */
+    public static RecyclerView audience(Activity room, int firstPage) {
+        room.findViewById(R.id.tv_audience_num).performClick();
+        RecyclerView audience = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_student);
+        waitFor(() -> audience.getAdapter().getItemCount() == firstPage);
+        return audience;
+    }
+
+    /** The audience list, opened with 30 students watching and again with 10, shows those 10 and asks for no more. */
+    protected void reopenedWithFewerStudentsAsksForNoMore(Activity room, Db.Course course) {
+        List<String> students = watching(course, 30);
+        audience(room, 20);
+        ShadowDialog.getLatestDialog().dismiss();
+        course.online.removeAll(students.subList(10, 30));
+        RecyclerView audience = audience(room, 10);
+        scrollToTheEnd(audience);
+        assertEquals(10, audience.getAdapter().getItemCount());
     }
 }
