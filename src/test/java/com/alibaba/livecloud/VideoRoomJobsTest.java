@@ -307,6 +307,13 @@ public class VideoRoomJobsTest extends RoomTest {
     }
 
     @Test
+    public void portraitAudienceListReopenedWithFewerStudentsAsksForNoMore() {
+        login("1", "token-teacher");
+        Activity room = open(LiveVerticalActivity.class, videoLive(LiveVerticalActivity.class, freshRoom()));
+        reopenedWithFewerStudentsAsksForNoMore(room, server.db.courses.get("101"));
+    }
+
+    @Test
     public void portraitBackAfterTheStartButtonAsksFirst() {
         login("1", "token-teacher");
         Activity room = open(LiveVerticalActivity.class, videoLive(LiveVerticalActivity.class, freshRoom()));

@@ -2844,7 +2844,8 @@ public class LiveVerticalActivity extends AppCompatActivity {
     }
 
     /**
-     * First page of online students. onlinePage is set to 0 only when a full page of 20 came back.
+     * First page of online students. onlinePage is set to 0 when a full page of 20 came back, and
+     * to -1 (no more pages) when a shorter one did.
      */
     private void getAllUsers() {
         getAllUsersUserCaseLazy.get().fill(mToken, courseId, null, "20").execute(new Subscriber<ResponseBody>() {
@@ -2864,9 +2865,12 @@ public class LiveVerticalActivity extends AppCompatActivity {
                     Log.e("getAllUsers", result);
                     AllUserBean allUserBean = JsonUtilChain.json2Bean(JSON.parseObject(result).getString("data"), AllUserBean.class);
                     onlineDialog.setData(allUserBean.getUsers());
+                    allUser.clear();
                     allUser.addAll(allUserBean.getAllUser());
                     if (allUserBean.getUsers().size() == 20)
                         onlinePage = 0;
+                    else
+                        onlinePage = -1;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
