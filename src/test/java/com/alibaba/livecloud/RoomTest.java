@@ -117,29 +117,30 @@ public abstract class RoomTest extends AppTest {
         return activity;
     }
 
-    /** Leaves a screen the test opened, as the system does when the teacher leaves it (pause, stop, destroy). */
-    protected static void close(Activity activity) {
+    /** The controller of a screen the test opened. */
+    private static ActivityController<?> controllerOf(Activity activity) {
         for (ActivityController<?> controller : opened) {
             if (controller.get() == activity) {
-                controller.pause().stop().destroy();
-                opened.remove(controller);
-                return;
+                return controller;
             }
         }
-        throw new AssertionError("not opened: " + activity);
+        throw new AssertionError(activity + " was not opened");
+    }
+
+    /** Leaves a screen the test opened, as the system does when the teacher leaves it (pause, stop, destroy). */
+    protected static void close(Activity activity) {
+        ActivityController<?> controller = controllerOf(activity);
+        controller.pause().stop().destroy();
+        opened.remove(controller);
     }
 
     /** The system recreates the open screen (a rotation, or the process coming back); returns the new one. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T recreate(T activity) {
-        for (ActivityController<?> controller : opened) {
-            if (controller.get() == activity) {
-                controller.recreate();
-                settle();
-                return (T) controller.get();
-            }
-        }
-        throw new AssertionError(activity + " was not opened");
+        ActivityController<?> controller = controllerOf(activity);
+        controller.recreate();
+        settle();
+        return (T) controller.get();
     }
 
     /** A screen that shows only the fragment, as the player screens host the chat; closed after the test. */

@@ -25,9 +25,7 @@ import com.alibaba.livecloud.demo.YuyinRecordingReplayActivity;
 import com.alibaba.livecloud.dialog.RechargeDialog;
 import com.obbero.live.presenter.activity.SettingPresenter;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 
@@ -152,11 +150,11 @@ public class VoiceRoomJobsTest extends RoomTest {
         login("2", "token-student");
         Intent intent = studentVoice(StudentReplayYuyinActivity.class, freshRoom(), true);
         // the first visit shows the newest 20 and takes a gift, then the listener leaves
-        ActivityController<StudentReplayYuyinActivity> first = Robolectric.buildActivity(StudentReplayYuyinActivity.class, intent).setup();
-        waitFor(() -> listShows((RecyclerView) first.get().findViewById(R.id.lrecycler), "第6句"));
-        sendFirstGift(first.get().findViewById(R.id.iv_reward_ent));
+        Activity first = open(StudentReplayYuyinActivity.class, intent);
+        waitFor(() -> listShows((RecyclerView) first.findViewById(R.id.lrecycler), "第6句"));
+        sendFirstGift(first.findViewById(R.id.iv_reward_ent));
         settle();
-        first.pause().stop().destroy();
+        close(first);
         // back again, the list scrolled to its end brings the older ones
         RecyclerView history = open(StudentReplayYuyinActivity.class, intent).findViewById(R.id.lrecycler);
         history.smoothScrollToPosition(history.getAdapter().getItemCount() - 1);

@@ -9,13 +9,7 @@ import android.widget.VideoView;
 
 import com.netease.nim.uikit.business.session.module.extension.ClearScreenAttachment;
 import com.netease.nim.uikit.business.session.module.extension.ClearScreenCustomBen;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.obbero.core.utils.PreferencesUtil;
 import com.obbero.live.navigation.LiveFastEntry;
 import com.obbero.live.presenter.activity.LiveHorizontalRecordActivity;
@@ -122,15 +116,6 @@ public class RecordedRoomsTest extends AppTest {
         playsFromFiveMinutesIn(video.isPlaying(), video.getCurrentPosition());
     }
 
-    /** The student's phone (account 2) enters the chat room and sends the message to the teacher's room. */
-    private void sendAsStudent(ChatRoomMessage message) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo("2", "yx-2"));
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(chatRoomId), 1);
-        NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("1", "yx-1"));
-        settle();
-    }
-
     @Test
     public void aClearScreenMinutesAfterAnotherClearsTheChatAgain() {
         loginAs("1", "token-teacher", false);
@@ -140,9 +125,11 @@ public class RecordedRoomsTest extends AppTest {
         ClearScreenAttachment clear = new ClearScreenAttachment();
         clear.setData(new ClearScreenCustomBen());
         for (int i = 0; i < 2; i++) {
-            sendAsStudent(ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, "老师好"));
+            sendAs("2", chatRoomId, ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, "老师好"));
+            settle();
             assertEquals(notice + 1, chat.getAdapter().getItemCount());
-            sendAsStudent(ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, clear));
+            sendAs("2", chatRoomId, ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, clear));
+            settle();
             assertEquals(notice, chat.getAdapter().getItemCount());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         }

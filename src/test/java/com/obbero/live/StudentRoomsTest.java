@@ -16,14 +16,9 @@ import com.alibaba.livecloud.demo.StudentYuyinChatFragment;
 import com.netease.nim.uikit.business.session.module.extension.RoomCloseAttachment;
 import com.netease.nim.uikit.business.session.module.extension.WenAttachment;
 import com.netease.nim.uikit.business.session.module.extension.WenCustomBen;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.obbero.core.bean.BaseDataWrapperBean;
 import com.obbero.core.bean.StudentCourse;
 import com.obbero.core.dialog.RoomBuyCourseDialog;
@@ -104,13 +99,6 @@ public class StudentRoomsTest extends AppTest {
         return a.findViewById(id);
     }
 
-    private static void sendAsTeacher(String roomId, com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage message) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo("1", "yx-1"));
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(roomId), 1);
-        NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("2", "yx-2"));
-    }
-
     @Test
     public void theEntryHandsTheRoomTheAccessStateOfTheCourse() {
         course.inviteCode = "ABCDEFGH12345678";
@@ -153,11 +141,11 @@ public class StudentRoomsTest extends AppTest {
         settle();
         assertEquals(before + 1, messages.getAdapter().getItemCount());
 
-        sendAsTeacher(chatRoomId, ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, "上课了"));
+        sendAs("1", chatRoomId, ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, "上课了"));
         settle();
         assertEquals(before + 2, messages.getAdapter().getItemCount());
 
-        sendAsTeacher(chatRoomId, ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, new RoomCloseAttachment()));
+        sendAs("1", chatRoomId, ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, new RoomCloseAttachment()));
         settle();
         assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(room.isFinishing());
@@ -303,7 +291,7 @@ public class StudentRoomsTest extends AppTest {
         question.getValue().setValue("第二页怎么理解");
         ChatRoomMessage asked = ChatRoomMessageBuilder.createChatRoomCustomMessage(chatRoomId, question);
         asked.setRemoteExtension(Collections.<String, Object>singletonMap("type", MemberType.ADMIN.getValue()));
-        sendAsTeacher(chatRoomId, asked);
+        sendAs("1", chatRoomId, asked);
         settle();
         RecyclerView messages = ((FragmentActivity) room).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_chatroom).getView().findViewById(R.id.messageListView);

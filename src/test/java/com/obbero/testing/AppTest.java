@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.obbero.core.Constant;
 import com.obbero.core.net.RetrofitUtils;
 import com.obbero.core.utils.BaseDataUtils;
@@ -142,5 +148,14 @@ public abstract class AppTest {
         RecyclerView audience = audience(room, 10);
         scrollToTheEnd(audience);
         assertEquals(10, audience.getAdapter().getItemCount());
+    }
+
+    /** Another member's phone (the account) enters the chat room and sends the message; this phone's IM login is then back. */
+    protected static void sendAs(String account, String chatRoomId, ChatRoomMessage message) {
+        String me = AuthService.loggedInAccount();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "yx-" + account));
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(chatRoomId), 1);
+        NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me, "yx-" + me));
     }
 }
